@@ -1,0 +1,27 @@
+package app.sticker;
+
+import android.view.MotionEvent;
+
+import com.syneno.selfiecamera.photographyapp23.photoeditor.stickernew.StickerView;
+
+/**
+ * Only touch-up flips the current sticker; down and move events are ignored.
+ */
+public class StickerFlipHandler implements StickerTouchListener {
+
+    @Override
+    public void onTouchDown(StickerView view, MotionEvent event) {
+
+    }
+
+    @Override
+    public void onTouchMove(StickerView view, MotionEvent event) {
+
+    }
+
+    @Override
+    public void onTouchUp(StickerView view, MotionEvent event) {
+        view.flipCurrentSticker();
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.syneno.selfiecamera.photographyapp23.activities;
+
+import android.graphics.Bitmap;
+
+import saving.PermissionRequester;
+import utils.AssetStorage;
+
+/**
+ * Saves only after permission is granted. When ads are configured the save runs as the
+ * interstitial's callback.
+ */
+public class SaveCallback implements PermissionRequester.PermissionCallback {
+  public final PzzlActivity activity;
+
+  public SaveCallback(PzzlActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSaveConfirmed(boolean granted) {
+    if (granted) {
+      Runnable saveCallback = () -> saveCollage();
+      if (PzzlActivity.getAdConfig(activity) != null) {
+        PzzlActivity.getAdConfig(activity).showInterstitial(activity, saveCallback, "SAVE_INTERS_FREQUENCY", "inters_collage_menu");
+      } else {
+        saveCallback.run();
+      }
+    }
+  }
+
+  private void saveCollage() {
+    // Captures the collage first and the sticker layer second. SaveImageTask depends on this
+    // order.
+    Bitmap bitmap1 = AssetStorage.captureView(activity.puzzleView, 1920);
+    Bitmap bitmap2 = activity.puzzleView.createStickerBitmap();
+    activity.new SaveImageTask().execute(new Bitmap[]{bitmap1, bitmap2});
+  }
+}

@@ -1,0 +1,18 @@
+package com.syneno.selfiecamera.photographyapp23.photoeditor.activities
+
+import op.StringUtils
+import xl.ImageModel
+
+/**
+ * Orders ImageModel entries by name alone. No other field breaks ties.
+ */
+class NameComparator : Comparator<ImageModel> {
+    override fun compare(imageModel: ImageModel, imageModel2: ImageModel): Int {
+        val name1 = imageModel.name
+        val name2 = imageModel2.name
+        return StringUtils.compare(
+            name1, name2, true
+        )
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.syneno.selfiecamera.photographyapp23.utils.apputils
+
+import com.google.gson.reflect.TypeToken
+import java.util.HashMap
+
+/**
+ * Subclassing keeps the Long and Boolean type arguments visible to Gson.
+ */
+class BooleanHashMapTypeToken : TypeToken<HashMap<Long, Boolean>?>()
