@@ -1,0 +1,3 @@
+package ads
+
+typealias AdsDisabledState = billing.AdsDisabledState

@@ -1,0 +1,19 @@
+package fonts
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
+
+object TypefaceLoader {
+    /** The font resource fontRes, or null when it is missing. */
+    @JvmStatic
+    fun load(context: Context, fontRes: Int): Typeface? = try {
+        ResourcesCompat.getFont(context, fontRes)
+    } catch (e: Resources.NotFoundException) {
+        null
+    }
+
+    @JvmStatic
+    fun loadTypeface(context: Context, fontRes: Int): Typeface? = load(context, fontRes)
+}

@@ -1,0 +1,3 @@
+package `in`
+
+typealias ActivityState = app.analytics.ActivityState

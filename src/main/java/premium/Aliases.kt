@@ -1,0 +1,4 @@
+package premium
+
+typealias AdsDisabledState = billing.AdsDisabledState
+typealias PurchaseCallback2 = billing.PurchaseCallback2

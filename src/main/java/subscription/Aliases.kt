@@ -1,0 +1,6 @@
+package subscription
+
+typealias AdsDisabledState = billing.AdsDisabledState
+typealias PremiumState = premium.PremiumState
+typealias PurchaseCallback2 = billing.PurchaseCallback2
+typealias BaseSubscription = billing.BaseSubscription
