@@ -1,0 +1,24 @@
+// Stand-in for Firebase Realtime Database (com.google.firebase.database): a path in the in-memory store.
+package com.google.firebase.database;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class DatabaseReference {
+    private final FirebaseDatabase database;
+    private final String path;
+
+    DatabaseReference(FirebaseDatabase database, String path) {
+        this.database = database;
+        this.path = path;
+    }
+
+    public DatabaseReference child(String name) {
+        return new DatabaseReference(database, path + "/" + name);
+    }
+
+    public Task<Void> setValue(Object value) {
+        if (value == null) database.values.remove(path); else database.values.put(path, value);
+        return Tasks.forResult(null);
+    }
+}

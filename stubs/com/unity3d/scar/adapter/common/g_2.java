@@ -1,0 +1,6 @@
+// Stand-in for Unity Ads SCAR adapter classes (com.unity3d.scar.adapter.common, obfuscated names kept
+// as called), not served here: banner ad listener, type only.
+package com.unity3d.scar.adapter.common;
+
+public interface g_2 {
+}
