@@ -48,7 +48,7 @@ public class AnalyticsEventSender {
         Log.d("MYM_Firebase_Event", "Firebase event: " + type.getEventName()
                 + " send...time2: " + time2);
         // The event is logged under its name string, not the Java constant name.
-        AnalyticsTracker.instance.logEvent(context, type.getEventName(), params);
+        AnalyticsTracker.INSTANCE.logEvent(context, type.getEventName(), params);
     }
 
     /**

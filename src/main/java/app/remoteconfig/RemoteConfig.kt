@@ -20,7 +20,7 @@ class RemoteConfig private constructor(
     }
 
     companion object {
-        private var instance: RemoteConfig? = null
+        internal var instance: RemoteConfig? = null
         fun getInstance(): RemoteConfig? {
             // Only logs. Callers get null until Builder.initialize has run.
             if (instance == null) Log.d("ACME_RemoteConfigHelper", "You should initialize RemoteConfigApp!")

@@ -22,7 +22,7 @@ public class LNPendingActivity extends AppCompatActivity {
                 // Example: "My Photos" becomes "my_photos" and is logged as
                 // notif_launcher_my_photos.
                 firebaseEvent = firebaseEvent.toLowerCase(Locale.getDefault()).replace(" ", "_");
-                AnalyticsTracker.instance.logEvent(this, "notif_launcher_" + firebaseEvent, null);
+                AnalyticsTracker.INSTANCE.logEvent(this, "notif_launcher_" + firebaseEvent, null);
                 Log.d("MYM_LauncherNotif", "LNPendingActivity firebaseEvent:notif_launcher_" + firebaseEvent);
             }
         }
