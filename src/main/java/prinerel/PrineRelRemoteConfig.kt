@@ -21,9 +21,9 @@ class PrineRelRemoteConfig : RemoteConfigHelper.RemoteConfigValues() {
         return a0_2.d().e(key, super.getLong(key))!!
     }
 
-    override fun getString2(key: String): String? {
+    override fun getString(key: String): String {
         Log.d("PrineRelRemoteConfigs", "checked From PrineRel: $key")
-        return a0_2.d().g(key, super.getString2(key))!!
+        return a0_2.d().g(key, super.getString(key))!!
     }
 
     companion object

@@ -255,7 +255,7 @@ class RemoteConfigHelper private constructor(
             }
         }
 
-        open fun getString2(key: String): String {
+        open fun getString(key: String): String {
             Log.d("RemoteConfigHelper", "checkedFromFirebase: $key")
             val valueInfo = requireInstance()?.configClient?.p(key)
             if (valueInfo != null && valueInfo.a() == 0) {
@@ -288,6 +288,10 @@ class RemoteConfigHelper private constructor(
             }
         }
 
+        fun isEnabled(key: String): Boolean = getBoolean(key)
+
+        fun getNumber(key: String): Number = getLong(key)
+
         fun getValueInfo(key: String): o_2? {
             return requireInstance()?.configClient?.p(key)
         }
@@ -314,6 +318,15 @@ class RemoteConfigHelper private constructor(
             // Falls back to a fresh, detached RemoteConfigValues when no instance exists.
             return requireInstance()?.configs ?: RemoteConfigValues()
         }
+
+        // The other forms the callers use for the same values.
+        @get:JvmName("configsValue")
+        val configs: RemoteConfigValues get() = getConfigs()
+        fun configs(): RemoteConfigValues = getConfigs()
+        fun getInstance(): RemoteConfigValues = getConfigs()
+        @JvmStatic
+        fun currentConfigs(): RemoteConfigValues = getConfigs()
+        fun initInternal(context: Context?): RemoteConfigHelper? = init(context)
 
         fun isDebugMode(): Boolean {
             return requireInstance()?.debugEnabled ?: false
