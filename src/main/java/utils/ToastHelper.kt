@@ -18,7 +18,7 @@ class ToastHelper {
         fun showCustomToast(context: Context?, text: String?, duration: Int, gravity: Int, xOffset: Int, yOffset: Int) {
             if (context == null || text == null) return
             val view = LayoutInflater.from(context).inflate(R.layout.custom_toast, null)
-            view.findViewById<TextView>(R.id.text_textview).text = text
+            view.findViewById<TextView>(R.id.text_textview)?.text = text
             Toast(context.applicationContext).apply {
                 this.duration = duration
                 setGravity(gravity, xOffset, yOffset)

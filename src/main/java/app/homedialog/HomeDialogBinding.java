@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.syneno.selfiecamera.photographyapp23.home_dialog.R;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class HomeDialogBinding {
   @NonNull

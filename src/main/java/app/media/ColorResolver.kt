@@ -14,7 +14,7 @@ object ColorResolver {
 
         val resources = context?.resources ?: return 0
 
-        return w3.h_2.d(
+        return androidx.core.content.res.ResourcesCompat.getColor(
             resources,
             colorResId,
             null
@@ -45,7 +45,7 @@ object ColorResolver {
 
         val resources = context?.resources ?: return null
 
-        return w3.h_2.e(
+        return androidx.core.content.res.ResourcesCompat.getColorStateList(
             resources,
             colorResId,
             null

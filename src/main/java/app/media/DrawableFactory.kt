@@ -18,7 +18,7 @@ object DrawableFactory {
         if (drawableRes == 0) return null
         val ctx = context ?: return null
 
-        val drawable = w.a_2.b(ctx, drawableRes)
+        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, drawableRes)
         // Flips only when shouldFlip is set and ActivityState.isAppForeground(ctx) returns true;
         // otherwise the loaded drawable is returned as is.
         return if (shouldFlip && ActivityState.isAppForeground(ctx)) {

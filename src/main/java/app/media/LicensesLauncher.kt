@@ -1,9 +1,15 @@
 package app.media
 
-import aj.e
 import android.content.Context
+import com.mikepenz.aboutlibraries.Libs
+import com.mikepenz.aboutlibraries.LibsBuilder
+import com.mikepenz.aboutlibraries.entity.Library
+import com.mikepenz.aboutlibraries.entity.License
+import com.mikepenz.aboutlibraries.util.withContext
 import com.syneno.selfiecamera.photographyapp23.utils.R
-import xi.c_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Adds two generic license entries ahead of the loaded libraries, then opens the license screen.
@@ -18,67 +24,67 @@ object LicensesLauncher {
 
     fun openLicenseScreen(context: Context?, activityTitle: String) {
         context?.let {
-            val generatedLibraries = mutableListOf<c_2>()
-            val config = wi.a_2.b_2()
-                .e(it)
-                .a()
+            val generatedLibraries = mutableListOf<Library>()
+            val config = Libs.Builder()
+                .withContext(it)
+                .build()
 
             // Fallback license data, replaced below when a loaded entry has a matching id.
-            var oflInfo = xi.d_2("SIL Open Font License 1.1", "https://opensource.org/licenses/OFL-1.1", null, null, null, "ofl")
-            var apacheInfo = xi.d_2("Apache License 2.0", "https://www.apache.org/licenses/LICENSE-2.0", null, null, null, "Apache-2.0")
+            var oflInfo = License("SIL Open Font License 1.1", "https://opensource.org/licenses/OFL-1.1", null, null, null, "ofl")
+            var apacheInfo = License("Apache License 2.0", "https://www.apache.org/licenses/LICENSE-2.0", null, null, null, "Apache-2.0")
             // use the loaded license entries when one matches
-            config.c().forEach { info ->
-                if (info.a() == "ofl" || info.a() == "OFL-1.0" || info.a() == "OFL") {
+            config.licenses.forEach { info ->
+                if (info.hash == "ofl" || info.hash == "OFL-1.0" || info.hash == "OFL") {
                     oflInfo = info
                 }
-                if (info.a() == "Apache-2.0") {
+                if (info.hash == "Apache-2.0") {
                     apacheInfo = info
                 }
             }
 
-            generatedLibraries += c_2(
+            generatedLibraries += Library(
                 "generic_ofl_font",
                 "1.0.0",
                 "Font Licenses OFL",
                 "This is a generic font licensed under the SIL Open Font License (OFL).",
                 null,
-                qp.a(),
+                persistentListOf(),
                 null,
                 null,
-                qp.c(oflInfo),
-                qp.b()
+                persistentSetOf(oflInfo),
+                persistentSetOf()
             )
 
-            generatedLibraries += c_2(
+            generatedLibraries += Library(
                 "generic_apache_license",
                 "1.0.0",
                 "Font Licenses Apache 2.0",
                 "This is a generic library licensed under the Apache License 2.0.",
                 null,
-                qp.a(),
+                persistentListOf(),
                 null,
                 null,
-                qp.c(apacheInfo),
-                qp.b()
+                persistentSetOf(apacheInfo),
+                persistentSetOf()
             )
 
             // Loaded libraries follow the two generic entries in the list.
-            generatedLibraries += config.b()
+            generatedLibraries += config.libraries
 
             // Only the library list changes; the loaded license entries pass through unchanged.
-            val updatedConfig = wi.a_2(
-                qp.f(generatedLibraries),
-                config.c()
+            val updatedConfig = Libs(
+                generatedLibraries.toImmutableList(),
+                config.licenses
             )
 
-            wi.b_2()
-                .T(updatedConfig)
-                .V(true)
-                .U(true)
-                .W(true)
-                .S(true)
-                .R(activityTitle)
-                .Q(it)
+            LibsBuilder()
+                .withLibs(updatedConfig)
+                .withLicenseShown(true)
+                .withVersionShown(true)
+                .withLicenseDialog(true)
+                .withSearchEnabled(true)
+                .withActivityTitle(activityTitle)
+                .start(it)
         }
     }
 }

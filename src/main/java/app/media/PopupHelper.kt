@@ -2,13 +2,14 @@ package app.media
 
 import android.app.Activity
 import android.view.ViewGroup
-import x3.c_2
+import androidx.core.graphics.ColorUtils
+import jp.wasabeef.blurry.Blurry
 
 object PopupHelper {
 
 
     fun dismissPopup(activity: Activity) {
-        po.d_2.b(activity.window.decorView as ViewGroup)
+        Blurry.delete(activity.window.decorView as ViewGroup)
     }
 
 
@@ -23,24 +24,24 @@ object PopupHelper {
         // during this call.
         activity.window.decorView.post {
 
-            // Without a colour resource the .e(...) step is skipped and strokeWidth is not used.
+            // Without a colour resource the .color(...) step is skipped and strokeWidth is not used.
             if (colorResId == null) {
-                po.d_2.c(activity)
-                    .g(radius)
-                    .h(duration)
-                    .f(activity.window.decorView as ViewGroup)
+                Blurry.with(activity)
+                    .radius(radius)
+                    .sampling(duration)
+                    .onto(activity.window.decorView as ViewGroup)
                 return@post
             }
 
             val color = ColorResolver.getColorValue(activity, colorResId)
 
-            po.d_2.c(activity)
-                .g(radius)
-                .h(duration)
-                .e(
-                    c_2.k(color, strokeWidth)
+            Blurry.with(activity)
+                .radius(radius)
+                .sampling(duration)
+                .color(
+                    ColorUtils.setAlphaComponent(color, strokeWidth)
                 )
-                .f(activity.window.decorView as ViewGroup)
+                .onto(activity.window.decorView as ViewGroup)
         }
     }
 }

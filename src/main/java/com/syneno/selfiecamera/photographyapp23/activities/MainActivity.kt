@@ -360,7 +360,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
                         // not start the feature a second time.
                         if (menuId == R.id.editFunction) {
                             menuId = 0
-                            startPhotoEditorMain()
+                            startPhotoEditor()
                         } else if (menuId == R.id.collage) {
                             menuId = 0
                             startCollageMaker()
@@ -407,7 +407,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
                         adsSettings?.setClickListener(menuClickListener)
 
                         view.findViewById<View>(R.id.licences)?.setClickListener(View.OnClickListener {
-                            LicensesLauncher.instance.showLicenses(this@MainActivity)
+                            LicensesLauncher.showLicenses(this@MainActivity)
                         })
 
                         // The ad settings entry and its divider appear only when the consent check
@@ -612,7 +612,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
             // Any other non-home page goes straight home and restores the app name that
             // onMenuClick may have replaced with a tag.
             binding.viewPager.setCurrentItem(0, false)
-            binding.titleView.setText(R.string.app_name)
+            binding.title.setText(R.string.app_name)
         } else {
             // Only a back press on the home page offers to exit.
             ExitDialog(
@@ -679,7 +679,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
         // succeed.
         val tag = v?.tag
         if (tag != null) {
-            binding.titleView.text = tag as String?
+            binding.title.text = tag as String?
         }
     }
 
@@ -960,7 +960,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
         counter.increment()
         val counterValue = counter.counter
 
-        logDebug(this, "AppEnterCountForHomeDialog : $counterValue")
+        logDebug("AppEnterCountForHomeDialog : $counterValue")
 
         // The counter is 1-based and grows once per call. With three menus, the first three calls
         // show menus 0, 1 and 2, and every later call shows nothing.
@@ -969,7 +969,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
         }
 
         val homeDialogIndex = counterValue - 1
-        logDebug(this, "HomeDialogIndex  : $homeDialogIndex")
+        logDebug("HomeDialogIndex  : $homeDialogIndex")
         val menu = AppHomeMenu.menuList()[homeDialogIndex]
         val pages = menu.buildDialog(activity).getPages()!!
         // The chosen feature opens only after the dialog completes.

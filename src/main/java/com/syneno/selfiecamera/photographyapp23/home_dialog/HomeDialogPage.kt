@@ -26,7 +26,7 @@ data class HomeDialogPage(
 
     companion object CREATOR : Parcelable.Creator<HomeDialogPage> {
         override fun createFromParcel(parcel: Parcel): HomeDialogPage {
-            return HomeDialogPage(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString())
+            return HomeDialogPage(parcel.readString()!!, parcel.readString()!!, parcel.readInt(), parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<HomeDialogPage?> {

@@ -179,7 +179,7 @@ public class MymLauncherNotification extends BaseLifecycleCallbacks {
         // allowed by the platform.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             mManager.createNotificationChannel(DeviceInfo.newNotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
-        RemoteViews remoteView = new RemoteViews(context.getPackageName(), R$layout.layout_launcher_notification);
+        RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.layout_launcher_notification);
         launcherItems = new ArrayList<>();
         // Copy, so inserting default items never changes allItems.
         launcherItems.addAll(allItems);
@@ -219,13 +219,13 @@ public class MymLauncherNotification extends BaseLifecycleCallbacks {
             remoteView.setOnClickPendingIntent(LauncherSlots.itemIds[requestCode++], pendingActivityIntent);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .C(smallIcon)
-                .n(remoteView)
-                .m(remoteView);
+                .setSmallIcon(smallIcon)
+                .setCustomContentView(remoteView)
+                .setCustomBigContentView(remoteView);
         if (!TextUtils.isEmpty(subtitle)) {
-            builder.r(subtitle);
+            builder.setContentText(subtitle);
         }
-        builder.y(true);
+        builder.setOngoing(true);
         return builder;
     }
 

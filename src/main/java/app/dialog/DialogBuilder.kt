@@ -1,0 +1,3 @@
+package app.dialog
+
+typealias DialogBuilder = app.dialog.config.DialogConfig

@@ -1,0 +1,3 @@
+package dialogstyle
+
+typealias DialogStyle = app.dialog.config.DialogConfig
