@@ -1,3 +1,4 @@
 package ads
 
 typealias AdsDisabledState = billing.AdsDisabledState
+typealias InterstitialAdapter = ads2.InterstitialAdapter

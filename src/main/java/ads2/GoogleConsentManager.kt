@@ -17,8 +17,20 @@ import subscription.PremiumState
 import ads.AdsDisabledState
 
 class GoogleConsentManager {
+    fun interface ConsentSuccessListener {
+        fun onSuccess(canRequestAds: Boolean)
+    }
+
+    fun interface ConsentFailureListener {
+        fun onFailure(errorCode: Int, message: String)
+    }
+
+    fun interface ConsentCheckListener {
+        fun onResult(isRequired: Boolean)
+    }
 
     companion object ConsentHelper {
+        fun getInstance() = this
 
         fun requestConsent(
             runnable: Runnable,
@@ -61,14 +73,6 @@ class GoogleConsentManager {
 
             Log.d("MYM_GoogleConsent", "google consent: info.canRequestAds()=true(forceToShow=false)")
             runnable.run()
-        }
-
-        fun interface ConsentSuccessListener {
-            fun onSuccess(canRequestAds: Boolean)
-        }
-
-        fun interface ConsentFailureListener {
-            fun onFailure(errorCode: Int, message: String)
         }
 
         /**
@@ -167,10 +171,6 @@ class GoogleConsentManager {
                 { onConsentStatusChecked(time, info, listener) },
                 { formError -> onConsentStatusFailed(time, listener, formError) }
             )
-        }
-
-        fun interface ConsentCheckListener {
-            fun onResult(isRequired: Boolean)
         }
 
         private fun onConsentStatusChecked(time: Long, info: ConsentInformation, listener: ConsentCheckListener) {

@@ -669,7 +669,7 @@ class InterstitialHelper(activity: Activity) {
 
     interface DisplayListener {
         fun onDisplayed(
-            index: Int, clazz: Class<out InterstitialAdapter>, adapter: String?,
+            index: Int, clazz: Class<out InterstitialAdapter>?, adapter: String?,
             price: Double?
         )
     }

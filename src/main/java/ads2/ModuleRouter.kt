@@ -14,6 +14,8 @@ object ModuleRouter {
     @JvmField
     var moduleHandler: ModuleHandler? = null
 
+    val instance: ModuleRouter get() = this
+
     fun setModuleHandler(handler: ModuleHandler?) {
         moduleHandler = handler
     }
@@ -31,7 +33,7 @@ object ModuleRouter {
         if (RemoteConfigManager.getFeatureFlags().isFeatureEnabled(remoteConfigEnableKey)) {
             // When no handler is set, the completion still runs, so a caller waiting on it is
             // never left hanging.
-            moduleHandler?.runModule(
+            moduleHandler?.showInterstitial(
                 moduleName,
                 activity,
                 remoteConfigEnableKey,
@@ -54,7 +56,7 @@ object ModuleRouter {
     ) {
         // With the key off or no handler set, nothing happens and no callback is made.
         if (RemoteConfigManager.getFeatureFlags().isFeatureEnabled(remoteConfigEnableKey)) {
-            moduleHandler?.showModuleWithLayouts(moduleName, activity, remoteConfigEnableKey, sdkAdContainer, topBarAdContainer, bottomNavAdContainer)
+            moduleHandler?.onModuleLayoutShown(moduleName, activity, remoteConfigEnableKey, sdkAdContainer, topBarAdContainer, bottomNavAdContainer)
         }
     }
 
@@ -69,7 +71,7 @@ object ModuleRouter {
         // The containers come in a different order than in showModuleWithLayouts: the top bar one
         // comes first here.
         if (RemoteConfigManager.getFeatureFlags().isFeatureEnabled(remoteConfigEnableKey)) {
-            moduleHandler?.refreshModule(moduleName, activity, remoteConfigEnableKey, topBarAdContainer, sdkAdContainer, bottomNavAdContainer)
+            moduleHandler?.onModuleLayoutReady(moduleName, activity, remoteConfigEnableKey, topBarAdContainer, sdkAdContainer, bottomNavAdContainer)
         }
     }
 
@@ -85,7 +87,7 @@ object ModuleRouter {
         if (RemoteConfigManager.getFeatureFlags().isFeatureEnabled(remoteConfigEnableKey)) {
             // On the fallback paths the listener gets a null dialog, so listeners must accept
             // null.
-            moduleHandler?.showModuleDialog(
+            moduleHandler?.onModuleConfigured(
                 moduleName,
                 activity,
                 remoteConfigEnableKey,
@@ -102,10 +104,20 @@ object ModuleRouter {
      * Pause and resume skip the remote config check and reach any set handler.
      */
     fun pauseModule(moduleName: String, activity: Activity) {
-        moduleHandler?.pauseModule(moduleName, activity)
+        moduleHandler?.onModuleStart(moduleName, activity)
     }
 
     fun resumeModule(moduleName: String, activity: Activity) {
-        moduleHandler?.resumeModule(moduleName, activity)
+        moduleHandler?.onModuleLoaded(moduleName, activity)
     }
+}
+
+/** Receives the module requests that pass ModuleRouter's remote checks; the main screen implements it. */
+interface ModuleHandler {
+    fun showInterstitial(moduleName: String, activity: Activity, remoteConfigEnableKey: String, isBackgroundObject: Boolean?, additionalKey: String?, action: Runnable?)
+    fun onModuleLayoutShown(moduleName: String, activity: Activity, remoteConfigEnableKey: String, bottomContainer: LinearLayout?, shareButton: LinearLayout?, premiumButton: LinearLayout?)
+    fun onModuleLayoutReady(moduleName: String, activity: Activity, remoteConfigEnableKey: String, bottomContainer: LinearLayout?, shareButton: LinearLayout?, premiumButton: LinearLayout?)
+    fun onModuleConfigured(moduleName: String, activity: Activity, remoteConfigEnableKey: String, tag: String, isModuleLoaded: Boolean?, dismissListener: DialogInterface.OnDismissListener?)
+    fun onModuleStart(moduleName: String, activity: Activity)
+    fun onModuleLoaded(moduleName: String, activity: Activity)
 }

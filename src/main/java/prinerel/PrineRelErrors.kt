@@ -1,6 +1,6 @@
 package prinerel
 
-import ad.cache.b_2
+import ad.cache.PrineRel
 
 object PrineRelErrors {
     // @formatter:off
@@ -9,9 +9,9 @@ object PrineRelErrors {
             400 -> "AD_ERROR_NO_FILL"
             401 -> "AD_ERROR_WATERFALL_EMPTY"
             500 -> "AD_ERROR_CONNECTION"
-            // Branches are checked top to bottom, so if a b_2 constant equals a code listed above,
+            // Branches are checked top to bottom, so if a PrineRel constant equals a code listed above,
             // the earlier name wins.
-            b_2.y -> "AD_ERROR_INVALID_APP_ID"
+            PrineRel.ERROR_APP_ID_NULL -> "AD_ERROR_INVALID_APP_ID"
             402 -> "AD_ERROR_INCOMPATIBLE_APP_ZONE_ID"
             307 -> "AD_ERROR_INITIALIZATION"
             501 -> "AD_ERROR_TOO_MANY_REQUEST"
@@ -20,10 +20,10 @@ object PrineRelErrors {
             302 -> "AD_ERROR_TAG_PASSIVE"
             303 -> "AD_ERROR_ZONE_PASSIVE"
             304 -> "AD_ERROR_ZONE_TIMEOUT"
-            b_2.u -> "AD_ERROR_NULL_CONFIGURATION"
-            b_2.v -> "AD_ERROR_INVALID_LAUNCHER_ACTIVITY"
-            b_2.w -> "AD_ERROR_INAPPROPRIATE_SDK_VERSION"
-            b_2.x -> "AD_ERROR_NULL_CONTEXT"
+            PrineRel.ERROR_CONFIG_NULL -> "AD_ERROR_NULL_CONFIGURATION"
+            PrineRel.ERROR_ACTIVITY_NULL -> "AD_ERROR_INVALID_LAUNCHER_ACTIVITY"
+            PrineRel.ERROR_UNUSED -> "AD_ERROR_INAPPROPRIATE_SDK_VERSION"
+            PrineRel.ERROR_CONTEXT_NULL -> "AD_ERROR_NULL_CONTEXT"
             305 -> "AD_ERROR_FAILED_TO_SHOW"
             306 -> "AD_ERROR_DEVICE_SCORE_IS_TOO_LOW"
             308 -> "AD_ERROR_BLOCKED_AD"

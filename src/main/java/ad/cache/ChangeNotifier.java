@@ -18,4 +18,8 @@ public class ChangeNotifier extends Observable {
             notifyObservers(data);
         }
     }
+
+    public void publish(int id, boolean flag) {
+        notifyChange(id, flag);
+    }
 }

@@ -885,7 +885,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
             )
             .setDisplayListener(object : InterstitialHelper.DisplayListener {
                 // Each displayed interstitial logs its reported revenue.
-                override fun onDisplayed(eCPM: Int, adType: Class<out TutorialAdConfig>, adKey: String, revenue: Double?) {
+                override fun onDisplayed(eCPM: Int, adType: Class<out TutorialAdConfig>?, adKey: String?, revenue: Double?) {
                     MenuTracker.logCpmEvent(this@MainActivity, revenue)
                 }
             })

@@ -2,11 +2,11 @@ package com.syneno.selfiecamera.photographyapp23.base.activities
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import ads2.DialogActions
+import ads2.ModuleHandler
 import ads2.ModuleRouter
 import app.adjust.AdjustTracker
 
-abstract class BaseMainActivity : AppCompatActivity(), DialogActions {
+abstract class BaseMainActivity : AppCompatActivity(), ModuleHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,20 +7,22 @@ import ads2.ModuleRouter
 import com.syneno.selfiecamera.photographyapp23.base.R
 
 /**
- * Subclasses supply the tags, and every ModuleRouter call passes moduleName() and this activity.
+ * Subclasses supply the keys and one of getModuleKey()/getFeatureName(); every ModuleRouter call
+ * passes that name and this activity.
  */
 abstract class BaseModuleActivity : AppCompatActivity() {
 
-    abstract fun layoutModuleTag(): String
-    abstract fun actionModuleTag(): String
-    abstract fun moduleName(): String
-    abstract fun dialogModuleTag(): String
-    abstract fun refreshModuleTag(): String
+    abstract fun getBannerEnabledKey(): String
+    abstract fun getInterstitialEnabledKey(): String
+    open fun getModuleKey(): String = getFeatureName()
+    open fun getFeatureName(): String = getModuleKey()
+    abstract fun getSubscriptionEnabledKey(): String
+    abstract fun getNativeEnabledKey(): String
 
     fun showLayoutModule() {
         ModuleRouter.showModuleWithLayouts(
-            moduleName(), this,
-            layoutModuleTag(),
+            getModuleKey(), this,
+            getBannerEnabledKey(),
             findViewById(R.id.top_container),
             findViewById(R.id.bottom_container),
             findViewById(R.id.banner_container),
@@ -29,35 +31,38 @@ abstract class BaseModuleActivity : AppCompatActivity() {
 
     }
 
-    fun runModuleAction(feedback: Boolean?, kindOfAlert: String?, alertHandler: Runnable?) {
+    fun showInterstitialAd(feedback: Boolean?, kindOfAlert: String?, alertHandler: Runnable?) =
+        runWhenAdSlotAvailable(feedback, kindOfAlert, alertHandler)
+
+    fun runWhenAdSlotAvailable(feedback: Boolean?, kindOfAlert: String?, alertHandler: Runnable?) {
         ModuleRouter.runModule(
-            moduleName(),
+            getModuleKey(),
             this,
-            actionModuleTag(), feedback, kindOfAlert, alertHandler
+            getInterstitialEnabledKey(), feedback, kindOfAlert, alertHandler
         )
 
     }
 
     fun refreshLayoutModule() {
         ModuleRouter.refreshModule(
-            moduleName(),
+            getModuleKey(),
             this,
-            refreshModuleTag(),
+            getNativeEnabledKey(),
             findViewById(R.id.top_container),
             findViewById(R.id.bottom_container),
             findViewById(R.id.native_container)
         )
     }
 
-    fun showDialogModule(
+    fun showPaywall(
         tag: String,
         cancelable: Boolean?,
         onDismissListener: DialogInterface.OnDismissListener?
     ) {
         ModuleRouter.showModuleDialog(
-            moduleName(),
+            getModuleKey(),
             this,
-            dialogModuleTag(),
+            getSubscriptionEnabledKey(),
             tag,
             cancelable,
             onDismissListener
@@ -65,7 +70,7 @@ abstract class BaseModuleActivity : AppCompatActivity() {
     }
 
     fun pauseCurrentModule() {
-        ModuleRouter.pauseModule(moduleName(), this)
+        ModuleRouter.pauseModule(getModuleKey(), this)
     }
 
     /**

@@ -459,7 +459,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             val builder: InterstitialBuilder = InterstitialBuilder(this)
                 .addAdapter(adapterConfig.withTimeout(interstitialTimeout.toInt()))
                 .setNextIntent(ActivityState.createIntent(this, mainActivityClass))
-                .setDisplayListener(object : InterstitialHelper.DisplayListener() {
+                .setDisplayListener(object : InterstitialHelper.DisplayListener {
                     override fun onDisplayed(
                         adapterIndex: Int,
                         adapterClass: Class<out InterstitialAdapter>?,
@@ -471,7 +471,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                         createAdListener()?.onValue(expectedLoss)
                     }
                 })
-                .setListener(object : InterstitialHelper.InterstitialCallback() {
+                .setListener(object : InterstitialHelper.AdapterListenerAdapter() {
                     override fun onAdapterShown(
                         ctx: Activity?,
                         position: Int,

@@ -470,10 +470,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
             return
         }
         InterstitialBuilder(this).addAdapter(getSplashInterstitial()?.toAdapter(timeoutFixed.toInt()))
-            .setDisplayListener(object : InterstitialHelper.DisplayListener() {
+            .setDisplayListener(object : InterstitialHelper.DisplayListener {
                 override fun onDisplayed(
-                    i: Int, aClass: Class<out Interstitial>,
-                    s: String,
+                    i: Int, aClass: Class<out Interstitial>?,
+                    s: String?,
                     value: Double?
                 ) {
                     // The progress timer stops as soon as the ad is displayed.
@@ -482,9 +482,9 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 }
             })
             .setListener(object : InterstitialHelper.AdapterListenerAdapter() {
-                override fun onImpression(activity: Activity, i: Int, `class`: Class<out Interstitial>, b: Boolean, firstAttempt: Boolean) {
+                override fun onAdapterShown(activity: Activity?, i: Int, `class`: Class<out Interstitial>?, b: Boolean, firstAttempt: Boolean) {
                     timer.cancel()
-                    super.onImpression(activity, i, `class`, b, firstAttempt)
+                    super.onAdapterShown(activity, i, `class`, b, firstAttempt)
                     if (nextActivity == getMainActivityClass()) {
                         logHomeEvents()
                     }

@@ -40,11 +40,11 @@ abstract class BaseApplication : MultiDexApplication() {
         // This may be null, in which case Adjust is initialized without it.
         val oneSignalId = OneSignal.U()?.a()
         AdjustTracker.initialize(
-            context = this,
-            environment = getAdjustEnvironment(),
-            oneSignalId = oneSignalId,
-            attributionListener = null,
-            completeListener = object : AdjustTracker.OnCompleteListener {
+            application = this,
+            appTokenResId = getAdjustEnvironment(),
+            pushToken = oneSignalId,
+            onAttributionChangedListener = null,
+            listener = object : AdjustTracker.OnCompleteListener {
                 // Completion is logged the same way whatever success and message hold.
                 override fun onComplete(success: Boolean, message: String?) {
                     Log.d("MYM_Adjust", "Adjust init completed.")
