@@ -19,5 +19,8 @@ public class AdLogger extends PrineRelLogger {
         if (severe) logSevere(message, e); else logWarning(message, e);
     }
 
-    public static boolean isTestSuiteEnabled() { return isDebugEnabled(); }
+    public static boolean isTestSuiteEnabled() {
+        PrineRel sdk = PrineRel.getInstance();
+        return sdk.isConfigured() && sdk.getConfiguration().isTestMode();
+    }
 }

@@ -1,14 +1,20 @@
 // Stand-in for the PrineRel SDK's ad manager (ad.cache.AdManager), not in the tree: at start it
-// asks PrineRel's server for the app's config, hands it to the configuration and the SDK's remote
-// config, and reports the init steps to PrineRel (an error ends the init as failed).
+// forwards activity events to PrineRel, asks PrineRel's server for the app's config, hands it to
+// the configuration, the SDK's remote config and cap settings, starts MAX revenue reporting and
+// the install referrer when the config says so, and reports the init steps to PrineRel (an error
+// ends the init as failed). Ad events go to the server.
 package ad.cache;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import org.json.JSONObject;
 
 import ads.callback.ResponseCallback;
 import ads.net.AdRequest2;
+import app.adnetwork.AppLovinRevenueAdapter;
+import prinerel.sdk.model.PrineRelBannerResponseItem;
 
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
@@ -20,8 +26,30 @@ public class AdManager {
     public boolean isConfigured() { return PrineRel.getInstance().isConfigured(); }
     public String getAppId() { return PrineRel.getInstance().getAppId(); }
 
+    /** Reports an ad event (1 = loaded) of a placement to the server. */
+    public void track(int event, PrineRelBannerResponseItem item) {
+        try {
+            PrineRelEvents.getInstance().send(new JSONObject().put("Event", "ad").put("Code", event)
+                    .put("Placement", item.n).put("Network", item.i).put("Tag", item.o));
+        } catch (Exception e) {
+            AdLogger.logException("track", e, false);
+        }
+    }
+
+    public void reportAdEvent(int event, PrineRelBannerResponseItem item) { track(event, item); }
+
+    public void releaseListener(String listener) { AdLogger.log("listener released: " + listener); }
+
     public void initialize(Context context) {
         PrineRel sdk = PrineRel.getInstance();
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
+                new ActivityLifecycleForwarder(new ActivityLifecycleForwarder.ActivityListener() {
+                    public void onActivityStarted(Activity a) { sdk.onActivityCreated(a); }
+                    public void onActivityResumed(Activity a) { sdk.onActivityResumed(a); }
+                    public void onActivityPaused(Activity a) { sdk.onActivityPaused(a); }
+                    public void onActivityStopped(Activity a) { sdk.onActivityStopped(a); }
+                    public void onActivityDestroyed(Activity a) { sdk.onActivityDestroyed(a); }
+                }));
         JSONObject body = new JSONObject();
         try {
             body.put("AppId", sdk.getAppId()).put("DeviceId", sdk.getDeviceId())
@@ -38,8 +66,10 @@ public class AdManager {
             @Override
             public void onResponse(JSONObject config) {
                 getConfiguration().applyServerConfig(config);
-                getConfiguration().setLastRequestTime(System.currentTimeMillis());
                 a0_2.d().load(config.optJSONObject("RemoteConfig"));
+                CapSettingsStore.getInstance().load(config);
+                if (getConfiguration().getSettings().maxRevenueSource) new AppLovinRevenueAdapter().onSent();
+                new InstallReferrerTracker().startTracking();
                 for (String step : new String[]{"CONFIGURATION", "EXPERIMENT", "REMOTE_CONFIG", "UMP"}) {
                     sdk.onStepDone(step, false);
                 }

@@ -18,6 +18,7 @@ public class PrineRelEvents {
     public static PrineRelEvents getInstance() { return INSTANCE; }
 
     public String getMediationSession() { return session; }
+    public long getCurrentTime() { return System.currentTimeMillis(); }
     public void setForeground(boolean foreground) { this.foreground = foreground; }
 
     public String getUserId() {
@@ -33,6 +34,17 @@ public class PrineRelEvents {
             send(event);
         } catch (Exception e) {
             AdLogger.logException("trackPurchase", e, false);
+        }
+    }
+
+    /** Sends the attribution ids stored for this install. */
+    public void sendUpdate() {
+        AdPrefs p = AdPrefs.getInstance();
+        try {
+            send(new JSONObject().put("Event", "update").put("User", getUserId()).put("AdjustId", p.getAdjustId())
+                    .put("AppsFlyerId", p.getAppsFlyerId()).put("AirbridgeId", p.getAirbridgeId()));
+        } catch (Exception e) {
+            AdLogger.logException("sendUpdate", e, false);
         }
     }
 

@@ -1,19 +1,19 @@
-// Stand-in for the PrineRel SDK's init configuration (ad.cache.PrineRelInitParams, obfuscated
-// m_2 in the SDK), not in the tree: app id, context, executor, consent state, and the "Meta"
-// settings of the server's config answer.
+// Stand-in for the PrineRel SDK's init configuration (ad.cache.PrineRelInitParams, obfuscated m_2
+// in the SDK), not in the tree: app id, context, executor, consent state, and the server's config
+// answer as parsed by the in-tree app.config.RemoteConfig.
 package ad.cache;
 
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
+
+import app.config.NetworkConfig;
+import app.config.RemoteConfig;
 
 public class PrineRelInitParams {
     public Activity activity;
@@ -22,11 +22,10 @@ public class PrineRelInitParams {
     private final String appId;
     private String consentStatus = "-1";
     private boolean consentRequired = true;
-    private boolean initPending = true;
     private boolean testMode;
     private long lastRequestTime;
+    private RemoteConfig remoteConfig = new RemoteConfig();
     private JSONObject meta = new JSONObject();
-    private final Map<String, Boolean> networks = new HashMap<>();
 
     public PrineRelInitParams(Activity activity, String appId) {
         this.activity = activity;
@@ -35,11 +34,10 @@ public class PrineRelInitParams {
     }
 
     public String getAppId() { return appId; }
-    public int getTimeoutSeconds() { return meta.optInt("TimeoutSeconds", 0); }
+    public int getTimeoutSeconds() { return meta.optInt("TimeoutSeconds"); }
     public String getConsentStatus() { return consentStatus; }
     public long getLastRequestTime() { return lastRequestTime; }
-    public void setLastRequestTime(long time) { lastRequestTime = time; }
-    public void setInitPending(boolean pending) { initPending = pending; }
+    public void setInitPending(boolean pending) { if (!pending) lastRequestTime = System.currentTimeMillis(); }
     public void setConsentRequired(boolean required) { consentRequired = required; }
     public boolean isTestMode() { return testMode; }
 
@@ -62,27 +60,32 @@ public class PrineRelInitParams {
 
     public void enableDebugMode() { AdLogger.debugEnabled = true; }
     public void enableTestMode() { testMode = true; }
-    public void finishInitialization() { initPending = false; }
+    public void finishInitialization() { applyConsent(); }
 
-    /** Takes the "Meta" and "Networks" parts of the server's config answer. */
     public void applyServerConfig(JSONObject config) {
+        remoteConfig = new RemoteConfig(config);
         meta = config.optJSONObject("Meta") != null ? config.optJSONObject("Meta") : new JSONObject();
-        networks.clear();
-        JSONArray list = config.optJSONArray("Networks");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject n = list.optJSONObject(i);
-            if (n != null) networks.put(n.optString("Name"), n.optBoolean("Enabled", true));
-        }
     }
 
-    public boolean isVendorEnabled(String name) { return Boolean.TRUE.equals(networks.get(name)); }
+    public RemoteConfig.MetaSettings getSettings() { return remoteConfig.getSettings(); }
+
+    public boolean isVendorEnabled(String name) {
+        NetworkConfig n = remoteConfig.getNetworks().get(name);
+        return n != null && n.isEnabled();
+    }
+
+    public boolean isVendorDisabled(String name) {
+        NetworkConfig n = remoteConfig.getNetworks().get(name);
+        return n != null && !n.isEnabled();
+    }
+
     public boolean isAdsEnabled() { return meta.optBoolean("IsEnabled", true); }
-    public boolean isDeviceScoreEnabled() { return meta.optBoolean("SendScoreDataToAPI", false); }
-    public boolean isAnomalyCheckEnabled() { return meta.optBoolean("AnomalyCheckEnabled", false); }
-    public String getAppHarbrApiKey() { return meta.optString("AppHarbrKey", ""); }
-    public int getAppHarbrInterstitialTimeLimit() { return meta.optInt("AppHarbrInterstitialTimeLimit", 0); }
-    public boolean isAppHarbrMuteAd() { return meta.optBoolean("AppHarbrMuteAd", false); }
-    public long getRevenueSendDelay() { return meta.optInt("RevenueSendPeriod", 0) * 1000L; }
-    public int getNffc2Cap() { return meta.optInt("Nffc2Cap", 0); }
-    public boolean isInstallReferrerEnabled() { return meta.optBoolean("InstallReferrerEnabled", false); }
+    public boolean isDeviceScoreEnabled() { return getSettings().sendScoreDataToApi; }
+    public boolean isAnomalyCheckEnabled() { return meta.optBoolean("AnomalyCheckEnabled"); }
+    public String getAppHarbrApiKey() { return getSettings().appHarbrKey != null ? getSettings().appHarbrKey : ""; }
+    public int getAppHarbrInterstitialTimeLimit() { return getSettings().appHarbrInterstitialTimeLimit; }
+    public boolean isAppHarbrMuteAd() { return getSettings().appHarbrMuteAd; }
+    public long getRevenueSendDelay() { return getSettings().revenueSendPeriod * 1000L; }
+    public int getNffc2Cap() { return meta.optInt("Nffc2Cap"); }
+    public boolean isInstallReferrerEnabled() { return meta.optBoolean("InstallReferrerEnabled"); }
 }

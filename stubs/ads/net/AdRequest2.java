@@ -1,7 +1,7 @@
 // Stand-in for the PrineRel SDK's HTTP request (ads.net.AdRequest2), not in the tree: POSTs a JSON
 // body to PrineRel's server and answers with the JSON reply on the main looper. The server's base
 // URL is the system property "prinerel.server" (a local stand-in server; see
-// prinerel.server.PrineRelServer).
+// prinerelserver.PrineRelServerStandIn).
 package ads.net;
 
 import android.os.Handler;

@@ -1,5 +1,5 @@
 // Stand-in for the PrineRel SDK's vendor manager (app.adnetwork.ConsentManager), not in the tree:
-// the AppHarbr adapter, present when the server's config gives an AppHarbr key.
+// the AppHarbr adapter, present when the server's config enables AppHarbr.
 package app.adnetwork;
 
 import ad.cache.PrineRel;
@@ -11,7 +11,7 @@ public class ConsentManager {
     public static ConsentManager getInstance() { return INSTANCE; }
 
     public synchronized AppHarbrAdapter getAppHarbrAdapter() {
-        if (PrineRel.getInstance().getConfiguration().getAppHarbrApiKey().isEmpty()) return null;
+        if (!PrineRel.getInstance().getConfiguration().getSettings().appHarbrEnabled) return null;
         if (appHarbr == null) appHarbr = new AppHarbrAdapter();
         return appHarbr;
     }

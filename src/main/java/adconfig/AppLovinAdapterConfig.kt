@@ -1,6 +1,8 @@
 package adconfig
 
 import ads2.InterstitialAdapter
+import app.adjust.AdjustTracker
+import app.ads.AdType
 import app.ads.AppLovinInitializer
 import app.remoteconfig.RemoteConfigHelper
 import com.applovin.mediation.MaxAd
@@ -30,7 +32,10 @@ class AppLovinAdapterConfig(enableKey: String) : InterstitialAdapter(enableKey),
         AppLovinInitializer.initialize(activity, configs.getString(appIdKey)) {
             ad = MaxInterstitialAd(configs.getString(zoneIdKey), activity).also {
                 it.setListener(this)
-                it.setRevenueListener { maxAd -> displayed(maxAd.networkName, maxAd.revenue) }
+                it.setRevenueListener { maxAd ->
+                    AdjustTracker.trackAdRevenue(activity, maxAd.revenue, AdType.INTERS)
+                    displayed(maxAd.networkName, maxAd.revenue)
+                }
                 it.loadAd()
             }
         }

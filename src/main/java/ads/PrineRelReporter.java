@@ -27,6 +27,7 @@ public abstract class PrineRelReporter {
     public long lastSentTime;
     public boolean isSending;
     public boolean isRetryPending;
+    public boolean isScheduled;
     public String networkName;
     public int retryCount;
     public final long initialDelay = 10 * 1000; // 10 seconds

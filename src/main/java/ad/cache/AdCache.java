@@ -1,9 +1,8 @@
 package ad.cache;
 
 import prinerel.sdk.model.PrineRelBannerResponseItem;
-import ads.AdAdapter;
+import ads.PrineRelAdapter;
 import app.config.CachedAd;
-import app.scheduler.AdManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,7 +29,7 @@ public class AdCache {
     /**
      * @param forceExpiryTimeMillis set <=0 if expiry time should be calculated with default formula
      */
-    public boolean cacheAd(String oldEventListener,long forceExpiryTimeMillis, AdAdapter adapter) {
+    public boolean cacheAd(String oldEventListener,long forceExpiryTimeMillis, PrineRelAdapter adapter) {
         // Rejected input changes nothing, not even the old listener.
         if (adapter == null || adapter.getResponseItem() == null || adapter.getResponseItem().g <= 0 || !adapter.isLoaded()) {
             return false;

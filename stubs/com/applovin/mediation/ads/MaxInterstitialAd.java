@@ -1,12 +1,15 @@
 // Stand-in for AppLovin MAX interstitials (com.applovin.mediation.ads), not served here: loadAd()
 // reports loaded on the main looper; showAd() opens StandInAdActivity, reports displayed and a
-// small fixed revenue, then hidden when that screen closes.
+// small fixed revenue (also published as a "max_revenue_events" message), then hidden when that
+// screen closes.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.applovin.communicator.AppLovinCommunicator;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -68,6 +71,12 @@ public class MaxInterstitialAd {
         main.post(() -> {
             if (listener != null) listener.onAdDisplayed(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+            Bundle event = new Bundle();
+            event.putDouble("revenue", REVENUE);
+            event.putString("network_name", ad.getNetworkName());
+            event.putString("max_ad_unit_id", ad.getAdUnitId());
+            event.putString("ad_format", "INTER");
+            AppLovinCommunicator.getInstance(context).publish("max_revenue_events", event);
         });
     }
 }

@@ -27,7 +27,7 @@ public class AdQueryGenerator extends SignalsCollectorBase implements SignalsCol
                                com.unity3d.scar.adapter.common.a_2 callback, SignalsResult queryInfoMetadata) {
         // A fresh request is built for every signal. Results arrive later through the wrapped
         // callback, not from this method.
-        AdRequest request = requestFactory.createAdRequest();
+        AdRequest request = requestFactory.build3();
         QueryInfoCallback queryCallback = new QueryInfoCallback(
                 adUnitId,
                 new SignalCallbackAdapter<>(callback, queryInfoMetadata)

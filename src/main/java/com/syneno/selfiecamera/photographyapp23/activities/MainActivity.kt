@@ -930,6 +930,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
         isModuleLoaded: Boolean?,
         dismissListener: DialogInterface.OnDismissListener?
     ) {
+        MyApplication.getInstance()?.getRevenueSdk()?.showDialog(activity, tag, null, null, dismissListener) ?: dismissListener?.onDismiss(null)
     }
 
     override fun onModuleLayoutReady(
@@ -940,6 +941,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
         shareButton: LinearLayout?,
         premiumButton: LinearLayout?
     ) {
+        super.onModuleLayoutReady(moduleName, activity, remoteConfigEnableKey, bottomContainer, shareButton, premiumButton)
     }
 
     override fun onModuleLayoutShown(
@@ -950,6 +952,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
         shareButton: LinearLayout?,
         premiumButton: LinearLayout?
     ) {
+        super.onModuleLayoutShown(moduleName, activity, remoteConfigEnableKey, bottomContainer, shareButton, premiumButton)
     }
 
     // ==================== MENU WELCOME ====================
