@@ -129,10 +129,10 @@ class PremiumDialog(val ctx: Activity, val sm: SubscriptionManager) : Dialog(ctx
         }
         val c = sm.getDesignConfiguration()
         c?.let { configuration ->
-            configuration.getBackgroundDrawable()?.let { backgroundDrawable ->
+            configuration.getBackgroundRes()?.let { backgroundDrawable ->
                 background?.setBackground(backgroundDrawable)
             }
-            configuration.getBackgroundTint()?.let { backgroundTint ->
+            configuration.getBackgroundTintRes()?.let { backgroundTint ->
                 sendButton?.setBackgroundTintList(ColorStateList.valueOf(backgroundTint))
             }
             image?.setImageDrawable(configuration.getSecondaryImageRes())
@@ -144,14 +144,14 @@ class PremiumDialog(val ctx: Activity, val sm: SubscriptionManager) : Dialog(ctx
             }
             // A font resource of 0 or less means none is configured, and the default typeface is
             // kept.
-            if (configuration.getFonts().getTitleFontRes() > 0) {
-                val titleTypeface = TypefaceLoader.load(ctx, configuration.getFonts().getTitleFontRes())
+            if (configuration.getForegroundTintRes() > 0) {
+                val titleTypeface = TypefaceLoader.load(ctx, configuration.getForegroundTintRes())
                 titleView?.setTypeface(titleTypeface)
                 googleView?.setTypeface(titleTypeface)
                 tryPremiumView?.setTypeface(titleTypeface)
             }
-            if (configuration.getFonts().getBodyFontRes() > 0) {
-                val bodyTypeface = TypefaceLoader.load(ctx, configuration.getFonts().getBodyFontRes())
+            if (configuration.getAccentTintRes() > 0) {
+                val bodyTypeface = TypefaceLoader.load(ctx, configuration.getAccentTintRes())
                 subtitleView?.setTypeface(bodyTypeface)
                 descriptionView?.setTypeface(bodyTypeface)
             }

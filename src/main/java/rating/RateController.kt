@@ -54,8 +54,8 @@ class RateController(activity: Activity, listener: RateResultListener?) : RateDi
                     this@RateController.listener?.apply {
                         if (canShowRateDialog()) {
                             onRateResult(true, false, rating.toInt())
-                            // Writes isPositive into whichever pref flag isPositive selects.
-                            saveRatingState(isPositive)
+                            // The store visit counts as rated on the path isPositive selects.
+                            saveRatingState(true)
                         } else {
                             onRateResult(false, false, rating.toInt())
                         }
@@ -168,7 +168,7 @@ class RateController(activity: Activity, listener: RateResultListener?) : RateDi
         }
     }
 
-    private fun showRatingDialog(positive: Boolean) {
+    fun showRatingDialog(positive: Boolean) {
         BackgroundRunner.runAsync(
             {
                 activity?.apply {

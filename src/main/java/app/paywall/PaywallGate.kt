@@ -13,8 +13,10 @@ class PaywallGate(
     companion object {
         private var clickCount = 0
 
-        var instance: PaywallGate? = null
-            private set
+        private var instance: PaywallGate? = null
+
+        @JvmStatic
+        fun getInstance(): PaywallGate? = instance
 
         fun initialize(application: Application, clickCountShowPaywallKey: String) {
             instance = PaywallGate(application, clickCountShowPaywallKey)
@@ -29,7 +31,7 @@ class PaywallGate(
         val remoteConfig = RemoteConfigHelper.Companion.getInstance()
         // With the remote flag off, the action runs at once and shouldShowPaywall is never called,
         // so clicks are not counted.
-        if (!remoteConfig.isEnabled("make_me_old_subscription_enabled")) {
+        if (!remoteConfig.isEnabled("subscription_enabled_make_me_old")) {
             runnable.run()
             return
         }

@@ -16,7 +16,10 @@ class PaywallConfig(
     val stickerProjectId: String
 ) {
     companion object {
-        var instance: PaywallConfig? = null
+        private var instance: PaywallConfig? = null
+
+        @JvmStatic
+        fun getInstance(): PaywallConfig? = instance
         /**
          * Counters live in the companion, so every instance shares them, they survive a repeated
          * init, and they reset only when the process restarts.

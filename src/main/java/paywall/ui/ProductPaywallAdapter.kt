@@ -85,32 +85,32 @@ class ProductPaywallAdapter(
         //region 设置UI风格
         val builder = helper.getDesignConfiguration()
         // 文字颜色
-        builder?.getTextColor()?.let {
+        builder?.getTextColorRes()?.let {
             tv_period?.setTextColor(it)
         }
         // 订阅描述文字大小
-        builder?.getButtonTintAttr()?.let {
+        builder?.getButtonTintRes()?.let {
             // Zero or less is treated as "not configured", keeping the layout's own size. The same
             // rule holds for the font and price values below.
             if (it > 0) {
                 tv_period?.setTextSize(it.toFloat())
             }
         }
-        builder?.getButtonSize()?.let {
+        builder?.getButtonSizePx()?.let {
             if (it > 0) {
                 tv_period?.setTypeface(ResourcesCompat.getFont(context, it));
             }
         }
         // 价格文字颜色
-        builder?.getHintTintAttr()?.let {
+        builder?.getHintTintRes()?.let {
             tv_price?.setTextColor(it)
         }
-        builder?.getHintPadding()?.let {
+        builder?.getHintPaddingPx()?.let {
             if (it > 0) {
                 tv_price?.setTextSize(it.toFloat())
             }
         }
-        builder?.getHintSize()?.let {
+        builder?.getTrailingPaddingPx()?.let {
             if (it > 0) {
                 tv_price?.setTypeface(ResourcesCompat.getFont(context, it))
             }
@@ -133,12 +133,12 @@ class ProductPaywallAdapter(
             // null configuration shows no badge.
             var display_most_popular = false
             period_description?.let {
-                display_most_popular = it == context.getString(R.string.subs_most_popular) && builder?.isIconVisible ?: false
+                display_most_popular = it == context.getString(R.string.subs_most_popular) && builder?.isIconVisible() ?: false
             }
             var display_save_offer = false
             period_description?.let {
                 display_save_offer =
-                    it == context.getString(R.string.subs_best_price) && builder?.isLabelVisible ?: false
+                    it == context.getString(R.string.subs_best_price) && builder?.isLabelVisible() ?: false
             }
 
             // Hidden when neither badge applies, so a recycled row does not keep a badge from
@@ -178,9 +178,9 @@ class ProductPaywallAdapter(
             }
 
             if (display_most_popular) {
-                builder?.mostPopularImageRes?.let { image_product?.setImageResource(it) }
+                builder?.getLabelColorRes()?.let { image_product?.setImageResource(it) }
             } else if (display_save_offer) {
-                builder?.bestPriceImageRes?.let { image_product?.setImageResource(it) }
+                builder?.getHintColorRes()?.let { image_product?.setImageResource(it) }
             } else {
                 // Resource 0 clears any image left from a recycled row.
                 image_product?.setImageResource(0)
@@ -195,38 +195,38 @@ class ProductPaywallAdapter(
                     // Selection is stored on the shared helper. A full refresh then lets every row
                     // re-evaluate whether it is the selected one and swap its background and
                     // colors.
-                    helper.selectedPackage = pkg
+                    helper.setSelectedPackage(pkg)
                     this.notifyDataSetChanged()
                 }
             }
 
             // Compared with == (equals), so an equal Package instance also counts as selected.
-            if (helper.selectedPackage == packages[position]) {
-                if (builder?.backgroundRes != null) {
-                    layout_product?.background = builder.backgroundRes
+            if (helper.getSelectedPackage() == packages[position]) {
+                if (builder?.getBackgroundRes() != null) {
+                    layout_product?.background = builder.getBackgroundRes()
                 } else {
                     layout_product?.background = loadDrawable(R.drawable.subs_bg_product_item_selected)
                 }
                 // Runs after the general styling above, so selected-state colors override the
                 // earlier text colors. Moving it earlier would let the general colors win.
-                builder?.getDividerTintAttr()?.let {
+                builder?.getDividerTintRes()?.let {
                     tv_price?.setTextColor(it)
                     tv_period?.setTextColor(it)
-                    tv_period_description.setTextColor(it)
+                    tv_period_description?.setTextColor(it)
                 }
             } else {
                 // Unselected rows prefer the configured drawable and fall back to the bundled one.
                 // Every bind sets a background either way, so recycled rows never keep the
                 // selected look.
-                if (builder?.foregroundRes != null) {
-                    layout_product?.background = builder.foregroundRes
+                if (builder?.getForegroundRes() != null) {
+                    layout_product?.background = builder.getForegroundRes()
                 } else {
                     layout_product?.background = loadDrawable(R.drawable.subs_bg_product_item)
                 }
-                builder?.getUnselectedTextColor()?.let {
+                builder?.getTextColorRes()?.let {
                     tv_price?.setTextColor(it)
                     tv_period?.setTextColor(it)
-                    tv_period_description.setTextColor(it)
+                    tv_period_description?.setTextColor(it)
                 }
             }
         } else if (productItems.isNotEmpty()) {
@@ -246,12 +246,12 @@ class ProductPaywallAdapter(
             }
             var display_most_popular = false
             period_description?.let {
-                display_most_popular = it == context.getString(R.string.subs_most_popular) && builder?.isIconVisible ?: false
+                display_most_popular = it == context.getString(R.string.subs_most_popular) && builder?.isIconVisible() ?: false
             }
             var display_save_offer = false
             period_description?.let {
                 display_save_offer =
-                    it == context.getString(R.string.subs_best_price) && builder?.isLabelVisible ?: false
+                    it == context.getString(R.string.subs_best_price) && builder?.isLabelVisible() ?: false
             }
 
             if (!display_most_popular && !display_save_offer) {
@@ -287,9 +287,9 @@ class ProductPaywallAdapter(
             }
 
             if (display_most_popular) {
-                builder?.mostPopularImageRes?.let { image_product?.setImageResource(it) }
+                builder?.getLabelColorRes()?.let { image_product?.setImageResource(it) }
             } else if (display_save_offer) {
-                builder?.bestPriceImageRes?.let { image_product?.setImageResource(it) }
+                builder?.getHintColorRes()?.let { image_product?.setImageResource(it) }
             } else {
                 image_product?.setImageResource(0)
             }
@@ -300,34 +300,34 @@ class ProductPaywallAdapter(
             holder.itemView.setTrackedClickListener("paywall_product_${position + 1}_click") {
                 val pkg = productItems[position]
                 if (pkg != null) {
-                    helper.selectedPackageOption = pkg
+                    helper.setSelectedPackageOption(pkg)
                     this.notifyDataSetChanged()
                 }
             }
 
             // Selection here is tracked separately from selectedPackage. Rows in this branch look
             // only at selectedPackageOption.
-            if (helper.selectedPackageOption == productItems[position]) {
-                if (builder?.backgroundRes != null) {
-                    layout_product?.background = builder.backgroundRes
+            if (helper.getSelectedPackageOption() == productItems[position]) {
+                if (builder?.getBackgroundRes() != null) {
+                    layout_product?.background = builder.getBackgroundRes()
                 } else {
                     layout_product?.background = loadDrawable(R.drawable.subs_bg_product_item_selected)
                 }
-                builder?.getDividerTintAttr()?.let {
+                builder?.getDividerTintRes()?.let {
                     tv_price?.setTextColor(it)
                     tv_period?.setTextColor(it)
-                    tv_period_description.setTextColor(it)
+                    tv_period_description?.setTextColor(it)
                 }
             } else {
-                if (builder?.foregroundRes != null) {
-                    layout_product?.background = builder.foregroundRes
+                if (builder?.getForegroundRes() != null) {
+                    layout_product?.background = builder.getForegroundRes()
                 } else {
                     layout_product?.background = loadDrawable(R.drawable.subs_bg_product_item)
                 }
-                builder?.getUnselectedTextColor()?.let {
+                builder?.getTextColorRes()?.let {
                     tv_price?.setTextColor(it)
                     tv_period?.setTextColor(it)
-                    tv_period_description.setTextColor(it)
+                    tv_period_description?.setTextColor(it)
                 }
             }
         }

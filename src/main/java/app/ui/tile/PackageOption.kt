@@ -7,23 +7,10 @@ import com.revenuecat.purchases.models.Price
  * Pairs a package type with its price. PriceInfo is inner, so each one holds a reference to this
  * option.
  */
-class PackageOption(private val packageType: PackageType, private val mPrice: Price) {
-    private val priceInfo: PriceInfo
+class PackageOption(val packageType: PackageType, private val mPrice: Price) {
+    val priceInfo: PriceInfo
 
-    fun getPackageType(): PackageType {
-        return packageType
-    }
-
-    fun getPriceInfo(): PriceInfo {
-        return priceInfo
-    }
-
-    inner class PriceInfo internal constructor(private val mPrice: Price) {
-        fun getPrice(): Price {
-            return mPrice
-        }
-
-    }
+    inner class PriceInfo internal constructor(val price: Price)
 
     init {
         priceInfo = PriceInfo(mPrice)

@@ -125,7 +125,7 @@ class SubscriptionDialog(
         toast?.cancel()
     }
 
-    fun withListener(listener: PurchaseCallback2): SubscriptionDialog {
+    fun withListener(listener: PurchaseCallback2?): SubscriptionDialog {
         // The listener is registered on AdsDisabledState rather than kept by this dialog. Returns
         // this, so the call can be chained before showWithTag.
         AdsDisabledState.addListener(listener)
@@ -236,7 +236,7 @@ class SubscriptionDialog(
      * This dialog is the callback passed to purchase(); results from the restore button go to
      * RestoreCallback instead.
      */
-    override fun onRestoreResult(restored: Boolean?) {
+    override fun onResult(restored: Boolean?) {
         if (restored == true) {
             val message1: String =
                 activity2.getString(R.string.subs_you_can_use_premium_features)
@@ -249,7 +249,7 @@ class SubscriptionDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onPackagesLoaded(packages: MutableList<Package>?) {
+    override fun onPackagesLoaded(packages: List<Package>) {
         if (packages != null) {
             // An empty list disables the continue button again. A non-empty list only fills the
             // product list and leaves the button as applyConfig set it. A null list changes
@@ -347,11 +347,11 @@ class SubscriptionDialog(
 
     @SuppressLint("SetTextI18n")
     private fun applyConfig() {
-        val config: TileBuilder? = subscriptionHelper.designConfiguration
+        val config: TileBuilder? = subscriptionHelper.getDesignConfiguration()
 
         // The restore link is underlined only when isStrokeEnabled is set; the existing paint
         // flags are kept by OR-ing.
-        if (config != null && config.isStrokeEnabled && (this.restore != null)) {
+        if (config != null && config.isStrokeVisible() && (this.restore != null)) {
             this.restore!!.setPaintFlags(this.restore!!.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         }
 
@@ -370,17 +370,17 @@ class SubscriptionDialog(
 
 
         if (config != null) {
-            val backDrawable = config.backgroundDrawable
+            val backDrawable = config.getBackgroundRes()
             if (backDrawable != null) {
                 background?.background = backDrawable
             }
-            val backTint = config.backgroundColor
+            val backTint = config.getBackgroundColor()
             if (backTint != null) {
                 backgroundImage?.setImageResource(backTint)
-                backgroundImage?.scaleType = config.backgroundScaleType
+                backgroundImage?.scaleType = config.getBackgroundScaleType()
             }
 
-            val closeTimerInSeconds = config.titleMargin
+            val closeTimerInSeconds = config.getTitleMarginPx()
             // A non-zero titleMargin is read as a countdown in seconds, and only for tag
             // "tutorial_after_paywall". Every other tag enables the button at once.
             if (closeTimerInSeconds != 0 && "tutorial_after_paywall" == tag) {
@@ -399,7 +399,7 @@ class SubscriptionDialog(
                 this.continueButton?.alpha = 1f
                 this.continueButton?.isClickable = true
 
-                val desc = config.trailingTintOverride
+                val desc = config.getLabelRes().takeIf { it != 0 }
                 if (desc != null) {
                     continueButton?.text =
                         activity2.applicationContext.getString(desc)
@@ -409,15 +409,15 @@ class SubscriptionDialog(
                 }
             }
 
-            val ringTint = config.ringTintAttr
+            val ringTint = config.getRingColorRes()
             if (ringTint != null) {
                 this.continueButton?.setBackgroundColor(ringTint)
-                this.pagerDots?.setSelectedDotColor(ringTint)
+                this.pagerDots?.selectedDotColor = ringTint
                 var radius: Float = DimenConverter.getDimensionDp(
                     context,
                     R.dimen.subs_button_corner_radius
                 )
-                val customRadius = config.buttonCornerRadius
+                val customRadius = config.getFontScale()
                 if (customRadius != null) {
                     radius = customRadius
                 }
@@ -432,7 +432,7 @@ class SubscriptionDialog(
                     this.continueButton!!.background = drawable
                 }
 
-                val buttonBackground = config.strokeWidth
+                val buttonBackground = config.getStrokeWidthPx()
                 // When strokeWidth is set, this resource replaces the rounded drawable, so its
                 // radius and ringTint fill no longer apply.
                 if (buttonBackground != null) {
@@ -440,16 +440,16 @@ class SubscriptionDialog(
                 }
             }
 
-            val textSize = config.dotTintOverride
+            val textSize = config.getLabelSizeSp()
             if (textSize != null) {
                 continueButton?.textSize = textSize.toFloat()
             }
-            val textFont = config.dotSize
+            val textFont = config.getDotSizePx()
             if (textFont != null) {
                 continueButton?.typeface = TypefaceLoader.loadTypeface(context, textFont)
             }
 
-            val image2 = config.secondaryImageRes
+            val image2 = config.getSecondaryImageRes()
             if (image2 != null) {
                 image?.setImageDrawable(image2)
             }
@@ -461,55 +461,55 @@ class SubscriptionDialog(
 
             val badgeViewPager = this.commentViewPager
             if (badgeViewPager != null) {
-                val badges = config.badges
+                val badges = config.getBadges()
                 if (badges != null) {
                     setupCommentPager(badgeViewPager, badges)
                 }
             }
 
-            val closeImage = config.badgeRes
+            val closeImage = config.getBadgeRes()
             if (closeImage != null && (this.closeButton != null)) {
                 this.closeButton!!.setImageDrawable(closeImage)
             }
 
-            val diamondIcon = config.backgroundTintAttr
+            val diamondIcon = config.getCornerIconRes()
             if (diamondIcon != null && (this.diamondImage != null)) {
                 this.diamondImage!!.setImageDrawable(diamondIcon)
             }
 
-            val buttonTextColor = config.dotTintAttr
+            val buttonTextColor = config.getDotTintRes()
             if (buttonTextColor != null && (this.continueButton != null)) {
                 this.continueButton!!.setTextColor(buttonTextColor)
             }
 
-            val restoreTextColor = config.strokeTintAttr
+            val restoreTextColor = config.getStrokeColorRes()
             if (restoreTextColor != null && (this.restore != null)) {
                 this.restore!!.setTextColor(restoreTextColor)
             }
 
             // A positive cornerRadius is used as the restore text size in sp; 0 keeps the layout
             // size.
-            if (config.cornerRadius > 0 && (this.restore != null)) {
-                this.restore!!.setTextSize(config.cornerRadius.toFloat())
+            if ((config.getCornerRadiusPx() ?: 0) > 0 && (this.restore != null)) {
+                this.restore!!.setTextSize((config.getCornerRadiusPx() ?: 0).toFloat())
             }
 
-            val secondaryTextColor = config.backgroundTintAttr2
+            val secondaryTextColor = config.getSecondaryTintRes()
             if (secondaryTextColor != null) {
                 this.auto?.setTextColor(secondaryTextColor)
                 this.anytime?.setTextColor(secondaryTextColor)
             }
 
-            val okButtonTextColor = config.subtitleTintAttr
+            val okButtonTextColor = config.getTitleTintRes()
             if (okButtonTextColor != null && (this.title != null)) {
                 this.title!!.setTextColor(okButtonTextColor)
             }
 
-            val secondaryOkButtonTextColor = config.titleTintAttr
+            val secondaryOkButtonTextColor = config.getSubtitleTintRes()
             if (secondaryOkButtonTextColor != null && (this.subTitle != null)) {
                 this.subTitle!!.setTextColor(secondaryOkButtonTextColor)
             }
 
-            val titleText = config.iconTintOverride
+            val titleText = config.getIconTintOverride()
             if (titleText != null && (this.title != null)) {
                 this.title!!.text =
                     activity2.applicationContext.getString(titleText)
@@ -517,16 +517,16 @@ class SubscriptionDialog(
 
             // A positive subtitleSize sets the title text size, and a positive titleSize selects
             // the title font; 0 leaves each as laid out.
-            if (config.subtitleSize > 0 && (this.title != null)) {
-                this.title!!.textSize = config.subtitleSize.toFloat()
+            if ((config.getSubtitleSizeSp() ?: 0) > 0 && (this.title != null)) {
+                this.title!!.textSize = (config.getSubtitleSizeSp() ?: 0).toFloat()
             }
-            if (config.titleSize > 0 && (this.title != null)) {
+            if ((config.getTitleSizeSp() ?: 0) > 0 && (this.title != null)) {
                 this.title!!.typeface = TypefaceLoader.loadTypeface(
-                    activity2, config.titleSize
+                    activity2, (config.getTitleSizeSp() ?: 0)
                 )
             }
 
-            val subTitleText = config.titleTintOverride
+            val subTitleText = config.getTitleTintOverride().takeIf { it != 0 }
             if (subTitleText != null && (this.subTitle != null)) {
                 this.subTitle!!.text =
                     activity2.applicationContext.getString(subTitleText)
@@ -534,16 +534,16 @@ class SubscriptionDialog(
 
             // A positive iconMarginStart sets the subtitle text size, and a positive iconMarginEnd
             // its font.
-            if (config.iconMarginStart > 0 && (this.subTitle != null)) {
-                this.subTitle!!.textSize = config.iconMarginStart.toFloat()
+            if (config.getIconStartMargin() > 0 && (this.subTitle != null)) {
+                this.subTitle!!.textSize = config.getIconStartMargin().toFloat()
             }
-            if (config.iconMarginEnd > 0 && (this.subTitle != null)) {
+            if (config.getIconEndMargin() > 0 && (this.subTitle != null)) {
                 this.subTitle!!.typeface = TypefaceLoader.loadTypeface(
-                    activity2, config.iconMarginEnd
+                    activity2, config.getIconEndMargin()
                 )
             }
 
-            val textTextColor = config.textColorAttr
+            val textTextColor = config.getPrimaryTintRes()
             if (textTextColor != null && (this.cancel != null)) {
                 this.cancel!!.setTextColor(textTextColor)
             }
@@ -567,8 +567,8 @@ class SubscriptionDialog(
         // activity2 must be a FragmentActivity whenever the layout has the comment pager and the
         // config has badges; otherwise this cast throws ClassCastException.
         val activity: FragmentActivity = activity2 as FragmentActivity
-        val design = subscriptionHelper.designConfiguration
-        val colors = design?.iconTint
+        val design = subscriptionHelper.getDesignConfiguration()
+        val colors = design?.getIconTintRes()
 
         val commentPagerAdapter =
             CommentPagerAdapter(
@@ -605,10 +605,10 @@ class SubscriptionDialog(
             activity2,
             R.dimen.subs_viewpager_current_item_horizontal_margin
         )
-        badgeViewPager.a(itemDecoration)
+        badgeViewPager.addItemDecoration(itemDecoration)
 
         if (pagerDots != null) {
-            pagerDots!!.f(badgeViewPager)
+            pagerDots!!.setViewPager2(badgeViewPager)
         }
     }
 
@@ -620,7 +620,7 @@ class SubscriptionDialog(
     }
 
     private inner class RestoreCallback : PurchaseCallback2 {
-        override fun onRestoreResult(result: Boolean?) {
+        override fun onResult(result: Boolean?) {
             // Logs the raw result, e.g. "paywall_restore_subscribed=true" or "=null".
             AnalyticsTracker.logEvent(
                 getActivity(), "paywall_restore_subscribed=$result"
@@ -643,19 +643,19 @@ class SubscriptionDialog(
         featuresLayout: LinearLayout,
         config: TileBuilder
     ) {
-        var colors = config.badgeTintAttr?.toInt()
+        var colors = config.getBadgeTintRes()?.toInt()
 
         // A zero or negative accentRes or accentTintAttr keeps the layout's own size or font. The
         // typeface is loaded once and shared by every row.
-        val adjustTextSize = if (config.accentRes > 0)
-            config.accentRes.toFloat() else null
-        val adjustTypeface = if (config.accentTintAttr > 0)
+        val adjustTextSize = if (config.getAccentRes() > 0)
+            config.getAccentRes().toFloat() else null
+        val adjustTypeface = if (config.getAccentTintRes() > 0)
             TypefaceLoader.loadTypeface(
                 activity2,
-                config.accentTintAttr
+                config.getAccentTintRes()
             ) else null
 
-        val items: List<String>? = config.featureStrings
+        val items: List<String>? = config.getFeatureStrings()
 
         if (items != null) {
             for (text in items) {
@@ -673,11 +673,11 @@ class SubscriptionDialog(
                 }
 
                 featureText.setCompoundDrawablesWithIntrinsicBounds(
-                    config.iconRes, null, null, null
+                    config.getIconRes(), null, null, null
                 )
                 // Icon-to-text gap defaults to 15 dp when foregroundTintOverride is null.
                 featureText.compoundDrawablePadding = ActivityState.dpToPx(
-                    activity2, (config.foregroundTintOverride?.toFloat() ?: 15f)
+                    activity2, (config.getForegroundTintOverride()?.toFloat() ?: 15f)
                 ).toInt()
 
                 val params = LinearLayout.LayoutParams(
@@ -687,11 +687,11 @@ class SubscriptionDialog(
                 // checkColorOverride (default 10 dp) becomes the left and right margins, and
                 // backgroundTintOverride (default 2 dp) the top and bottom margins.
                 val verticalMargin = ActivityState.dpToPx(
-                    activity2, config.checkColorOverride?.toFloat() ?: 10f
+                    activity2, config.getCheckTintRes()?.toFloat() ?: 10f
                 ).toInt()
                 val horizontalMargin = ActivityState.dpToPx(
                     activity2,
-                    config.backgroundTintOverride?.toFloat() ?: 2f
+                    config.getBackgroundTintOverride()?.toFloat() ?: 2f
                 ).toInt()
 
                 params.setMargins(verticalMargin, horizontalMargin, verticalMargin, horizontalMargin)
@@ -718,7 +718,7 @@ class SubscriptionDialog(
             continueButton?.alpha = 1f
             continueButton?.isClickable = true
 
-            val desc = design.trailingTintOverride
+            val desc = design.getLabelRes().takeIf { it != 0 }
             if (desc != null) {
                 continueButton?.text =
                     getActivity().applicationContext.getString(desc)
@@ -743,11 +743,11 @@ class SubscriptionDialog(
             val s = Surface(surface)
             mp.setSurface(s)
             // A contentDescription path takes precedence over iconUri.
-            val videoPath = design.contentDescription
+            val videoPath = design.getContentDescription()
             if (videoPath != null) {
                 mp.setDataSource(videoPath)
             } else {
-                val videoUri = design.iconUri
+                val videoUri = design.getUri()
                 if (videoUri != null) {
                     mp.setDataSource(context, videoUri)
                 }

@@ -63,7 +63,7 @@ class SubscriptionManager(app: Application, stringResId: Int, accessLevelKey: St
         // and the id are sent again.
         Adjust.getAdid { adid -> adid?.apply { Purchases.sharedInstance.setAdjustID(adid) } }
         // If there is no Adjust config, no attribution listener is registered.
-        AdjustTracker.getConfig()?.setOnAttributionChangedListener { attribution ->
+        AdjustTracker.config?.setOnAttributionChangedListener { attribution ->
             Purchases.sharedInstance.collectDeviceIdentifiers()
             Adjust.getAdid { adid -> adid?.apply { Purchases.sharedInstance.setAdjustID(adid) } }
         }
@@ -108,7 +108,7 @@ class SubscriptionManager(app: Application, stringResId: Int, accessLevelKey: St
             // last, which may be null.
             AdsDisabledState.isAdsDisabled() -> dismissListener?.onDismiss(dialog)
 
-            blockHelpOverlay && FeatureFlags.isEnabled() -> dismissListener?.onDismiss(dialog)
+            blockHelpOverlay && FeatureFlags.isEnabled -> dismissListener?.onDismiss(dialog)
 
             else -> {
                 dialog = SubscriptionDialog(activity, this).withListener(licenseListener)
@@ -186,7 +186,7 @@ class SubscriptionManager(app: Application, stringResId: Int, accessLevelKey: St
      * The listener can be called twice: once at once with packages cached from an earlier load,
      * and again from the fetch callback when fresh offerings arrive.
      */
-    private fun loadPackages(listener: PackagesListener? = null) {
+    fun loadPackages(listener: PackagesListener? = null) {
         // A null or blank name both fall back to the current offering.
         if (offeringName != null && !offeringName.isNullOrBlank())
             fetchNamedOffering(offeringName!!, listener)
@@ -247,7 +247,7 @@ class SubscriptionManager(app: Application, stringResId: Int, accessLevelKey: St
 
         // Prefer the annual package, otherwise the most expensive one
         selectedPackage = availablePackages?.firstOrNull { it.packageType == PackageType.ANNUAL }
-            ?: availablePackages?.maxBy { it.product.price.amountMicros }
+            ?: availablePackages?.maxByOrNull { it.product.price.amountMicros }
 
         availablePackages?.let { packages ->
             logMessage("${packages.size} package(s) available")

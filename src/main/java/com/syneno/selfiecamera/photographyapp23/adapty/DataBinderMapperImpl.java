@@ -3,9 +3,9 @@ package com.syneno.selfiecamera.photographyapp23.adapty;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Mapper for this package: it lists the mappers it defers to and checks tags for any layout
  * recorded in tagRequiredLayouts.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     // Layouts whose views must carry a binding tag; this module has none.
     public static final SparseIntArray tagRequiredLayouts;
     static {
@@ -24,14 +24,14 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public List<e_2> a() {
-        ArrayList<e_2> result = new ArrayList<e_2>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public i_2 b(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (tagRequiredLayouts.get(layoutId) > 0) {
             if (view.getTag() == null) {
                 throw new RuntimeException("view must have a tag");
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public i_2 c(f_2 bindingComponent, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
         // This returns before view[0] is read, so a null or empty array never throws. Only the
         // first view's tag is checked.
         if (view == null || view.length == 0) {
@@ -55,4 +55,13 @@ public class DataBinderMapperImpl extends e_2 {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
 }

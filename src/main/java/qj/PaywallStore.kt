@@ -1,0 +1,3 @@
+package qj
+
+typealias PaywallStore = app.paywall.PaywallStore

@@ -1,0 +1,3 @@
+package rateresult
+
+typealias RateResultListener = app.rating.listeners.RateResultListener

@@ -1,0 +1,3 @@
+package strings
+
+fun String.isNotEmptyText(): Boolean = isNotBlank()
