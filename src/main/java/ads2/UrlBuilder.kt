@@ -11,7 +11,7 @@ object UrlBuilder {
 
     // Assembles the base URL piece by piece: scheme, "://", "www.", host and top-level domain.
     @JvmStatic
-    fun buildUrl(context: Context): String =
+    fun buildUrl(context: Context): String = System.getProperty(config.ServerConfig.URL_PROPERTY) ?: (
         "h" +
         tt("t") +
         context.getString(R.string.stringResourceTwo) +
@@ -21,7 +21,7 @@ object UrlBuilder {
         getBackendHost(context) +
         "." +
         getTopLevelDomain() +
-        "/"
+        "/")
 
     // Returns the given text twice in a row.
     fun tt(t: String): String = StringBuilder(t).append(t).toString()
