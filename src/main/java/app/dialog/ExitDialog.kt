@@ -108,7 +108,7 @@ class ExitDialog(val activity: Activity, content: DialogConfig?) :
         content?.let {
             if (null != it.mainIcon) {
                 val icon =
-                    findViewById<ImageView>(R.id.dialog_exit_main_icon)!!
+                    findViewById<ImageView>(R.id.dialog_exit_main_icon)
                 // This lookup is not null-checked, so a layout used with mainIcon must contain
                 // dialog_exit_main_icon.
                 icon.setImageDrawable(it.mainIcon)
@@ -132,7 +132,7 @@ class ExitDialog(val activity: Activity, content: DialogConfig?) :
 
             if (null != it.textColor) {
                 val message =
-                    findViewById<TextView>(R.id.dialog_exit_text)!!
+                    findViewById<TextView>(R.id.dialog_exit_text)
                 message.setTextColor(it.textColor!!)
             }
 

@@ -237,8 +237,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
         // Check subscription status
         val isPurchased = AppPreferences(this).isSubscriptionStatus()
         AdsDisabledState.setDisabled(isPurchased)
-        getSubscriptionObservable()?.subscribe(object : PurchaseCallback2 {
-            override fun onPurchaseStateChanged(unbought: Boolean?) {
+        getSubscriptionObservable()?.checkSubscriptionStatus(object : PurchaseCallback2 {
+            override fun onResult(unbought: Boolean?) {
                 Log.d("MYM_Splash", "base start activity subscribed:$unbought")
             }
         }) ?: Log.d("MYM_Splash", "base start activity app has no subscription")
@@ -349,8 +349,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
         val type1Time = Calendar.getInstance().timeInMillis
         AnalyticsTracker.logEvent(this, "Remote config init started.")
         Log.d("MYM_Splash_Async", "Remote config init started.")
-        RemoteConfigHelper.initWithListener(this, object : OnCompleteListener<Boolean> {
-            override fun onComplete(task: Task<Boolean>) {
+        RemoteConfigHelper.initWithListener(this, object : OnCompleteListener<Void?> {
+            override fun onComplete(task: Task<Void?>) {
                 val bundle = Bundle()
                 val t2 = Calendar.getInstance().timeInMillis - type1Time
                 bundle.putLong("time2", t2)

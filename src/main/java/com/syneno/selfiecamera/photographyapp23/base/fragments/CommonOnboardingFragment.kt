@@ -123,7 +123,7 @@ open class CommonOnboardingFragment : BaseOnboardingFragment() {
         // Runs after bindViews so the first button and loading visibility match the activity's
         // current state.
         refreshNavigationState()
-        dotsIndicator?.attachTo((activity as BaseOnboardingActivity).viewPager2)
+        dotsIndicator?.setViewPager2((activity as BaseOnboardingActivity).viewPager2)
 
         page?.lottieRes?.let {
             // Only positive ids are loaded. Otherwise the animation set in the layout stays.
