@@ -89,7 +89,7 @@ class MainActivity: BaseMainActivity(), PurchaseCallback2 {
     /**
      * Only true hides the ad views; false or null leaves them unchanged.
      */
-    override fun onPremiumChanged(premium: Boolean?) {
+    override fun onResult(premium: Boolean?) {
         if (premium == true) {
             hideAdViews()
         }
