@@ -11,7 +11,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.ImageListCallback;
+import app.subscription.PaywallConfig;
+import callback.ImageListCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,7 +23,7 @@ import retrofit2.http.Header;
 
 /**
  * Fetches the background image list with Retrofit. Apart from the missing project id case, every
- * outcome ends in exactly one onImagesLoaded call.
+ * outcome ends in exactly one onBackgroundImagesLoaded call.
  */
 public class BackgroundImagesUtil {
     public static final String logTag;
@@ -51,10 +52,10 @@ public class BackgroundImagesUtil {
         Retrofit retrofit = builder.build();
         // With no project id the method returns without calling the callback, so callers must not
         // wait on it.
-        if (PaywallConfig.getInstance().projectId == null || PaywallConfig.getInstance().projectId.isEmpty()) {
+        if (PaywallConfig.getInstance().getStickerProjectId() == null || PaywallConfig.getInstance().getStickerProjectId().isEmpty()) {
             return;
         }
-        final String projectId = PaywallConfig.getInstance().projectId;
+        final String projectId = PaywallConfig.getInstance().getStickerProjectId();
 
         BackgroundImagesUtil.APIService apiService =
                 retrofit.create(BackgroundImagesUtil.APIService.class);
@@ -70,7 +71,7 @@ public class BackgroundImagesUtil {
                 if (response.isSuccessful()) {
                     // A successful response may still carry a null body, which is passed on
                     // unchanged.
-                    callback.onImagesLoaded(response.body());
+                    callback.onBackgroundImagesLoaded(response.body());
                 } else {
                     try {
                         if (response.errorBody() != null) {
@@ -86,14 +87,14 @@ public class BackgroundImagesUtil {
                     }
                     // HTTP errors and network failures both end in an empty list, so callers
                     // cannot tell them apart from an empty result.
-                    callback.onImagesLoaded(new ArrayList<>());
+                    callback.onBackgroundImagesLoaded(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<List<BackgroundImage>> call, @NonNull Throwable t) {
                 Log.e(BackgroundImagesUtil.getLogTag(), "onFailure called", t);
-                callback.onImagesLoaded(new ArrayList<>());
+                callback.onBackgroundImagesLoaded(new ArrayList<>());
             }
         });
     }

@@ -83,10 +83,10 @@ public final class BitmapUtils {
             }
         }
 
-        int newWidth = rightX - leftX;
-        int newHeight = bottomY - topY;
-        // A zero or negative size makes createBitmap throw. In that case the untrimmed source is
-        // returned.
+        int newWidth = rightX - leftX + 1;
+        int newHeight = bottomY - topY + 1;
+        // With no content the size runs past the bitmap and createBitmap throws. In that case the
+        // untrimmed source is returned.
         try {
             return Bitmap.createBitmap(src, leftX, topY, newWidth, newHeight);
         } catch (Exception e) {

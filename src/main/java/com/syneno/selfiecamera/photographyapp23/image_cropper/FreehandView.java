@@ -111,9 +111,9 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
         strokeWidthPx = (int) (getResources().getDisplayMetrics().densityDpi / 60f);
 
         zoomScale = 1.5f;
-        zoomRadius = context.getResources().getDimension(R$dimen.mym_cropper_zoom_radius);
-        zoomOutlineWidth = context.getResources().getDimension(R$dimen.mym_cropper_zoom_outline_width);
-        zoomMargin = context.getResources().getDimension(R$dimen.mym_cropper_zoom_margin);
+        zoomRadius = context.getResources().getDimension(R.dimen.mym_cropper_zoom_radius);
+        zoomOutlineWidth = context.getResources().getDimension(R.dimen.mym_cropper_zoom_outline_width);
+        zoomMargin = context.getResources().getDimension(R.dimen.mym_cropper_zoom_margin);
         // Size of the corner box that moves the magnifier. For example, radius 50, outline 4 and
         // margin 8 give 2 * 62 = 124 px.
         touchZoneSize = 2 * (zoomMargin + zoomOutlineWidth + zoomRadius);
@@ -126,7 +126,7 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
         themePaint.setStyle(Paint.Style.STROKE);
         themePaint.setStrokeCap(Paint.Cap.ROUND);
         themePaint.setStrokeWidth(strokeWidthPx);
-        themePaint.setColor(ContextColors.getColor(context, R$color.mym_cropper_theme_color));
+        themePaint.setColor(ContextColors.getColor(context, R.color.mym_cropper_theme_color));
         themePaint.setPathEffect(dashPathEffect);
 
         outlinePaint.setAntiAlias(true);

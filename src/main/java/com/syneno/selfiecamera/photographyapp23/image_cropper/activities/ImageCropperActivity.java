@@ -35,13 +35,21 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.syneno.selfiecamera.photographyapp23.image_cropper.BackgroundImagesUtil;
 import com.syneno.selfiecamera.photographyapp23.image_cropper.BitmapUtils;
@@ -72,6 +80,7 @@ import utils.ToastHelper;
 import app.analytics.ActivityState;
 import prefs.TooltipPrefs;
 import app.media.FileSaver;
+import app.media.PhotoCaptureHelper;
 import tracking.ClickTracker;
 import ui.BackgroundHelper;
 
@@ -79,7 +88,8 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
         PathCallback,
         ICSourceSelectDialogFragment.ImageSourceListener,
         ImageListAdapter.ItemClickListener,
-        ImageListCallback {
+        ImageListCallback,
+        PhotoCaptureHelper.PhotoCaptureListener {
 
     private static final String TAG = "EditorActivity";
     public FreehandView cropView;
@@ -91,7 +101,7 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
     public LinearLayout selectedLayout;
     public LinearLayout progressLayout;
     public LinearLayout topBar;
-    public da.f_2 cacheKey;
+    public Key cacheKey;
     public ConstraintLayout cropScreen;
     public ConstraintLayout previewScreen;
     public StickerView stickerView;
@@ -109,14 +119,17 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
     public int stickerIdIndex = 0;
 
     public boolean anotherImageRequested = false;
+    private PhotoCaptureHelper pickerHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.mym_cropper_activity_image_cropper);
+        pickerHelper = new PhotoCaptureHelper(this, this);
+        setContentView(R.layout.mym_cropper_activity_action_image_cropper);
         Intent i = getIntent();
         String imagePath = i.getStringExtra("intent_extra_input_image_path");
         Uri imageUri = ParcelableCompat.getParcelableExtraCompat(i, "intent_extra_input_image_uri", Uri.class);
+        deleteSource = i.getBooleanExtra("isImageFromCamera", false);
 
         // Views must be set up before loading, because markImageLoaded touches cropView and
         // showSourceSelect touches topBar.
@@ -213,11 +226,11 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
         stickerBgImage = findViewById(R.id.stickerViewBgImage);
 
         // setting custom icons for the sticker view
-        no.b_2 deleteIcon = new no.b_2(u3.b_2.getDrawable(this, R.drawable.mym_cropper_ic_close_black_result), 0);
+        no.b_2 deleteIcon = new no.b_2(ContextCompat.getDrawable(this, R.drawable.mym_cropper_ic_close_black_result), 0);
         deleteIcon.A(new no.c_2());
-        no.b_2 scaleIcon = new no.b_2(u3.b_2.getDrawable(this, R.drawable.mym_cropper_ic_change_size_black_result), 3);
+        no.b_2 scaleIcon = new no.b_2(ContextCompat.getDrawable(this, R.drawable.mym_cropper_ic_change_size_black_result), 3);
         scaleIcon.A(new com.xiaopo.flying.sticker.a_2());
-        no.b_2 flipIcon = new no.b_2(u3.b_2.getDrawable(this, R.drawable.mym_cropper_ic_mirror_black_result), 1);
+        no.b_2 flipIcon = new no.b_2(ContextCompat.getDrawable(this, R.drawable.mym_cropper_ic_mirror_black_result), 1);
         flipIcon.A(new no.e_2());
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
 
@@ -412,19 +425,19 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
     private void loadWorkingImage() {
         // A new key is made from the current time on each load of the working image. The same key
         // is reused by the crop loads below.
-        cacheKey = new ya.d_2(System.currentTimeMillis());
+        cacheKey = new ObjectKey(System.currentTimeMillis());
         RequestBuilder<Bitmap> requestBuilder =
-                Glide.with(this).z(new va.g_2()).j().load(getWorkingFile());
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions()).asBitmap().load(getWorkingFile());
 
-        requestBuilder.h0(cacheKey).A0(new wa.c_2<Bitmap>() {
+        requestBuilder.signature(cacheKey).into(new CustomTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource,
-                          @Nullable xa.b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource,
+                          @Nullable Transition<? super Bitmap> transition) {
                 getCropView(ImageCropperActivity.this).setImage(ImageSource.bitmap(resource));
             }
 
             @Override
-            public void f(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }
@@ -479,9 +492,9 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
         if (stickerView.getStickerCount() <= 0 &&
                 stickerBgImage.getDrawable() == null) {
             new AlertDialog.Builder(this)
-                    .e(R.string.mym_cropper_nothing_to_save)
+                    .setMessage(R.string.mym_cropper_nothing_to_save)
                     .setPositiveButton(R.string.mym_cropper_dialog_ok, null)
-                    .k();
+                    .show();
             return;
         }
 
@@ -534,7 +547,7 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
     }
 
     public final void onAddTextClick(View v) {
-        ICTextEditorDialogFragment.Companion.newInstance(this).
+        ICTextEditorDialogFragment.Companion.showDefault(this).
                 setTextListener((inputText, colorCode, textTypeface) ->
                         addTextSticker(inputText, colorCode, textTypeface));
     }
@@ -564,19 +577,19 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
         anotherImageRequested = false;
         if (!TooltipPrefs.isTooltipShown(this)) {
             TapTargetView.showFor(this,
-                    uc.a_2.j(findViewById(R.id.anotherImageButton), getString(R.string.mym_cropper_another_image_tooltip))
-                            .n(R.color.mym_cropper_theme_color)
-                            .m(0.9f)
-                            .p(android.R.color.white)
-                            .w(16)
-                            .s(android.R.color.white)
-                            .t(w3.h_2.h(this, com.syneno.selfiecamera.photographyapp23.utils.R.font.base_font_regular))
-                            .f(android.R.color.black)
-                            .i(true)
-                            .b(false)
-                            .u(false)
-                            .y(false)
-                            .r(60),
+                    TapTarget.forView(findViewById(R.id.anotherImageButton), getString(R.string.mym_cropper_another_image_tooltip))
+                            .outerCircleColor(R.color.mym_cropper_theme_color)
+                            .outerCircleAlpha(0.9f)
+                            .targetCircleColor(android.R.color.white)
+                            .titleTextSize(16)
+                            .titleTextColor(android.R.color.white)
+                            .textTypeface(ResourcesCompat.getFont(this, com.syneno.selfiecamera.photographyapp23.utils.R.font.base_font_regular))
+                            .dimColor(android.R.color.black)
+                            .drawShadow(true)
+                            .cancelable(false)
+                            .tintTarget(false)
+                            .transparentTarget(false)
+                            .targetRadius(60),
                     null
             );
 
@@ -586,6 +599,28 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
     }
 
     private void onCameraOpen() {
+        pickerHelper.requestCameraAccess(this);
+    }
+
+    @Override
+    public void onImageResult(Uri uri) {
+        onImagePicked(uri);
+    }
+
+    @Override
+    public void onImageSaved(Uri uri) {
+        onImagePicked(uri);
+    }
+
+    /** On the crop screen the picked image replaces the working image; on the preview it becomes the background. */
+    private void onImagePicked(Uri uri) {
+        if (uri == null || ActivityState.isDestroyed(this)) return;
+        if (screenMode == ScreenMode.PREVIEW) {
+            Glide.with(this).load(uri).into(stickerBgImage);
+        } else {
+            loadFromUri(uri);
+            loadWorkingImage();
+        }
     }
 
     public enum ScreenMode {
@@ -618,9 +653,9 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
         }
 
         img.setColorFilter(
-                u3.b_2.getColor(this, R.color.mym_cropper_theme_color));
-        text.setTextColor(u3.b_2.getColor(this, R.color.mym_cropper_theme_color));
-        layout.setBackgroundColor(u3.b_2.getColor(this, android.R.color.white));
+                ContextCompat.getColor(this, R.color.mym_cropper_theme_color));
+        text.setTextColor(ContextCompat.getColor(this, R.color.mym_cropper_theme_color));
+        layout.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white));
 
         selectedIcon = img;
         selectedText = text;
@@ -642,32 +677,32 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
      */
     private void toggleBackgroundPicker(boolean visible) {
         bgPickerVisible = visible;
-        constraintSet.p(previewScreen);
+        constraintSet.clone(previewScreen);
         if (visible) {
-            constraintSet.n(backgroundPickerLayout.getId(), ConstraintSet.START);
+            constraintSet.clear(backgroundPickerLayout.getId(), ConstraintSet.START);
             constraintSet.connect(backgroundPickerLayout.getId(), ConstraintSet.START,
                     ConstraintSet.PARENT_ID, ConstraintSet.START);
             constraintSet.connect(backgroundPickerLayout.getId(), ConstraintSet.END,
                     ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraintSet.n(bgPickerCloseButton.getId(), ConstraintSet.START);
+            constraintSet.clear(bgPickerCloseButton.getId(), ConstraintSet.START);
             constraintSet.connect(bgPickerCloseButton.getId(), ConstraintSet.END,
                     ConstraintSet.PARENT_ID, ConstraintSet.END, dpToPx(16));
         } else {
             constraintSet.connect(backgroundPickerLayout.getId(), ConstraintSet.START,
                     ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraintSet.n(backgroundPickerLayout.getId(), ConstraintSet.END);
+            constraintSet.clear(backgroundPickerLayout.getId(), ConstraintSet.END);
             constraintSet.connect(bgPickerCloseButton.getId(), ConstraintSet.START,
                     ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraintSet.n(bgPickerCloseButton.getId(), ConstraintSet.END);
+            constraintSet.clear(bgPickerCloseButton.getId(), ConstraintSet.END);
         }
         ChangeBounds trans = new ChangeBounds();
-        trans.j0(350);
+        trans.setDuration(350);
         trans.setInterpolator(new AnticipateOvershootInterpolator(1f));
 
         // Must run before the new constraints are applied to previewScreen, so that the bounds
         // change animates instead of jumping.
         TransitionManager.beginDelayedTransition(previewScreen, trans);
-        constraintSet.i(previewScreen);
+        constraintSet.applyTo(previewScreen);
     }
 
     /**
@@ -730,7 +765,7 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
     }
 
     public final void onGalleryOpen() {
-
+        pickerHelper.launchIntent(this);
     }
 
     @Override
@@ -778,11 +813,11 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
         // would touch views of a destroyed activity.
         if (ActivityState.isDestroyed(this)) return;
         if (isImageReady()) {
-            Glide.with(this).z(new va.g_2()).j().load(getWorkingFile())
-                    .h0(cacheKey).A0(new wa.c_2<Bitmap>() {
+            Glide.with(this).applyDefaultRequestOptions(new RequestOptions()).asBitmap().load(getWorkingFile())
+                    .signature(cacheKey).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void a(@NonNull Bitmap resource,
-                                      @Nullable xa.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource,
+                                      @Nullable Transition<? super Bitmap> transition) {
                             // Runs when Glide delivers the working file as a bitmap. Nothing
                             // happens if the image is not ready when the path arrives.
                             Bitmap bitmap = resource;
@@ -837,7 +872,7 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
                         }
 
                         @Override
-                        public void f(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }
@@ -846,11 +881,11 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
     private void loadImageForCrop() {
         if (ActivityState.isDestroyed(this)) return;
         showProgress();
-        Glide.with(this).z(new va.g_2()).j().load(getWorkingFile())
-                .h0(cacheKey).A0(new wa.c_2<Bitmap>() {
+        Glide.with(this).applyDefaultRequestOptions(new RequestOptions()).asBitmap().load(getWorkingFile())
+                .signature(cacheKey).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource,
-                                  @Nullable xa.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                                  @Nullable Transition<? super Bitmap> transition) {
                         int orientation = ImageCropperActivity.getCropView(ImageCropperActivity.this).getOrientation();
                         Bitmap bitmap = resource;
                         if (orientation > 0) {
@@ -877,7 +912,7 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }

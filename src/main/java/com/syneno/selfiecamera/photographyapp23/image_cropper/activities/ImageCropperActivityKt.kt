@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import com.syneno.selfiecamera.photographyapp23.image_cropper.R
 import app.media.PhotoCaptureHelper
-import s.v_2
+import androidx.activity.OnBackPressedCallback
 import tracking.setClickListener
 import tracking.setTrackedClickListener
-import v.h_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ImageCropperActivityKt : ImageCropperModuleBaseActivity(), PhotoCaptureHelper.PhotoCaptureListener {
 
@@ -41,15 +41,15 @@ class ImageCropperActivityKt : ImageCropperModuleBaseActivity(), PhotoCaptureHel
         findViewById<View>(R.id.toolbarBackImageV).setClickListener { onBackClicked() }
         findViewById<View>(R.id.galleryButton).setTrackedClickListener("image_cropper_gallery") { onGalleryClicked() }
         findViewById<View>(R.id.cameraButton).setTrackedClickListener("image_cropper_camera") { onCameraClicked() }
-        onBackPressedDispatcher.h(this, object : v_2(true) {
-            override fun g() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 finish()
             }
         })
     }
 
     private fun onBackClicked() {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onGalleryClicked() {
@@ -84,14 +84,14 @@ class ImageCropperActivityKt : ImageCropperModuleBaseActivity(), PhotoCaptureHel
         val intent = Intent(this, ImageCropperActionActivityKt::class.java)
         intent.putExtra("isImageFromCamera", isImageFromCamera)
         intent.putExtra("intent_extra_input_image_uri", uri)
-        cropLauncher.a(intent)
+        cropLauncher.launch(intent)
     }
 
     /**
      * Registered as a property initializer, so registration happens during construction, before
      * the activity starts, as registerForActivityResult requires.
      */
-    private val cropLauncher = registerForActivityResult(h_2()) {
+    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onCropResult(it)
     }
 

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.syneno.selfiecamera.photographyapp23.image_cropper.R$id;
-import com.syneno.selfiecamera.photographyapp23.image_cropper.R$layout;
+import com.syneno.selfiecamera.photographyapp23.image_cropper.R;
 
 import java.io.File;
 
@@ -79,12 +78,12 @@ public class ImagePreviewActivity extends ImageCropperModuleBaseActivity impleme
         // Save goes through runAfterAdCheck first, while cancel and share act at once.
         int id = v.getId();
 
-        if (id == R$id.cancelButton) {
+        if (id == R.id.cancelButton) {
             setResult(Activity.RESULT_CANCELED);
             finish();
-        } else if (id == R$id.shareButton) {
+        } else if (id == R.id.shareButton) {
             ShareHelper.shareFile(this, imageFile);
-        } else if (id == R$id.saveButton) {
+        } else if (id == R.id.saveButton) {
             runAfterAdCheck(this::saveAndReturn);
         }
     }
@@ -104,17 +103,17 @@ public class ImagePreviewActivity extends ImageCropperModuleBaseActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.mym_cropper_activity_image_preview);
+        setContentView(R.layout.mym_cropper_activity_image_preview);
 
         // The path extra is required: without it imageFilePath is null and new File throws
         // NullPointerException.
         String imageFilePath = getIntent().getStringExtra(EXTRA_PREVIEW_IMAGE_PATH);
         imageFile = new File(imageFilePath);
-        ClickUtilsKt.setTrackedAnimatedListener(findViewById(R$id.cancelButton),  "image_preview_cancel", null, this);
-        ClickUtilsKt.setTrackedAnimatedListener(findViewById(R$id.saveButton), "image_preview_save", null, this);
-        ClickUtilsKt.setTrackedAnimatedListener(findViewById(R$id.shareButton),"image_preview_share", null, this);
+        ClickUtilsKt.setTrackedAnimatedListener(findViewById(R.id.cancelButton),  "image_preview_cancel", null, this);
+        ClickUtilsKt.setTrackedAnimatedListener(findViewById(R.id.saveButton), "image_preview_save", null, this);
+        ClickUtilsKt.setTrackedAnimatedListener(findViewById(R.id.shareButton),"image_preview_share", null, this);
 
-        ((ImageView) findViewById(R$id.ivPreview)).setImageURI(Uri.fromFile(imageFile));
+        ((ImageView) findViewById(R.id.ivPreview)).setImageURI(Uri.fromFile(imageFile));
     }
 
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syneno.selfiecamera.photographyapp23.image_cropper.R
 import tracking.setClickListener
-import u3.b_2
+import androidx.core.content.ContextCompat
 
 class ICTextEditorDialogFragment : DialogFragment() {
     private var inputMethodManager: InputMethodManager? = null
@@ -153,7 +153,7 @@ class ICTextEditorDialogFragment : DialogFragment() {
         fun show(
             appCompatActivity: AppCompatActivity,
             inputText: String = "",
-            colorCode: Int = b_2.getColor(
+            colorCode: Int = ContextCompat.getColor(
                 appCompatActivity,
                 android.R.color.white
             ),

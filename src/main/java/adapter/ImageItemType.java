@@ -1,0 +1,5 @@
+package adapter;
+
+public enum ImageItemType {
+    GALLERY_OPENER, CLEAR, STATIC_IMAGE
+}
