@@ -16,6 +16,7 @@ abstract class InterstitialAdapter(val key: String?) {
     private var index = 0
     private var timeoutMs = 0
     private var reported = false
+    private var loads = 0
 
     abstract val isLoaded: Boolean
     val isReady: Boolean get() = isLoaded
@@ -40,7 +41,8 @@ abstract class InterstitialAdapter(val key: String?) {
     /** Loads; with a timeout set, a load not answered in time counts as failed. */
     fun load() {
         reported = false
-        if (timeoutMs > 0) Handler(Looper.getMainLooper()).postDelayed({ loaded(false) }, timeoutMs.toLong())
+        val attempt = ++loads
+        if (timeoutMs > 0) Handler(Looper.getMainLooper()).postDelayed({ if (attempt == loads) loaded(false) }, timeoutMs.toLong())
         request()
     }
 
