@@ -2,12 +2,13 @@ package com.syneno.selfiecamera.photographyapp23.base.activities
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Bundle
 import android.widget.LinearLayout
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.syneno.selfiecamera.photographyapp23.base.R
+import com.syneno.selfiecamera.photographyapp23.image_cropper.activities.ImageCropperActivityKt
 import app.remoteconfig.RemoteConfigHelper
+import billing.AdsDisabledState
 import kh.i_2
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,28 +27,11 @@ class ModuleAdsTest {
         override fun onModuleLoaded(moduleName: String, activity: Activity) {}
     }
 
-    class Module : BaseModuleActivity() {
-        override fun getBannerEnabledKey() = "m_banner_enabled"
-        override fun getInterstitialEnabledKey() = "m_inters_enabled"
-        override fun getNativeEnabledKey() = "m_native_enabled"
-        override fun getSubscriptionEnabledKey() = "m_subscription_enabled"
-        override fun getModuleKey() = "m"
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(LinearLayout(this).apply {
-                for (id in intArrayOf(R.id.top_container, R.id.bottom_container, R.id.banner_container, R.id.native_container)) {
-                    addView(LinearLayout(context).also { it.id = id })
-                }
-            })
-        }
-    }
-
     private fun adsIn(vararg keys: Pair<String, Boolean>): List<MaxAdFormat?> {
         i_2.j().u(mapOf(*keys))
         RemoteConfigHelper.init(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(Main::class.java).setup()
-        val module = Robolectric.buildActivity(Module::class.java).setup().get()
+        val module = Robolectric.buildActivity(ImageCropperActivityKt::class.java).setup().get()
         return listOf(R.id.banner_container, R.id.native_container).map {
             (module.findViewById<LinearLayout>(it)!!.getChildAt(0) as MaxAdView?)?.adFormat
         }
@@ -55,8 +39,14 @@ class ModuleAdsTest {
 
     @Test
     fun containersFollowTheirKeys() {
-        assertEquals(listOf(MaxAdFormat.BANNER, null), adsIn("m_banner_enabled" to true))
-        assertEquals(listOf(null, MaxAdFormat.MREC), adsIn("m_native_enabled" to true))
+        assertEquals(listOf(MaxAdFormat.BANNER, null), adsIn("image_cropper_banner_enabled" to true))
+        assertEquals(listOf(null, MaxAdFormat.MREC), adsIn("image_cropper_native_enabled" to true))
         assertEquals(listOf(null, null), adsIn())
+        AdsDisabledState.setAdsDisabled(true)
+        try {
+            assertEquals("subscribers", listOf(null, null), adsIn("image_cropper_banner_enabled" to true))
+        } finally {
+            AdsDisabledState.setAdsDisabled(false)
+        }
     }
 }
