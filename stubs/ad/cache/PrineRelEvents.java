@@ -48,7 +48,12 @@ public class PrineRelEvents {
         }
     }
 
+    /** Sends one event, stamped with whether the app is in the foreground. */
     void send(JSONObject event) {
+        try {
+            event.put("Foreground", foreground);
+        } catch (Exception ignored) {
+        }
         new AdRequest2<JSONObject>(AdRequest2.RequestType.SEND_EVENT, "", new ResponseCallback<JSONObject>() {
             @Override
             public void onError(String message, Exception e) { AdLogger.warn("event not sent: " + message); }
