@@ -7,7 +7,7 @@ import app.media.FileSaver
 
 class ImageSaver() {
 
-    fun saveBitmap(context: Context?, bmp: Bitmap, name: String): Uri {
+    fun saveBitmap(context: Context?, bmp: Bitmap, name: String): Uri? {
         // The millisecond prefix keeps repeated saves apart. For example, "a.jpg" becomes
         // "<millis>_a.jpg".
         val fileName = "${System.currentTimeMillis()}_${name}"

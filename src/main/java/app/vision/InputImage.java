@@ -122,6 +122,12 @@ public class InputImage implements ImageSource2 {
         return ret;
     }
 
+    /** ML Kit's name for {@link #fromUri}. */
+    @NonNull
+    public static InputImage fromFilePath(@NonNull Context context, @NonNull Uri imageUri) throws IOException {
+        return fromUri(context, imageUri);
+    }
+
     public static void logMetrics(int typeUsed, int source, long startMs, int height, int width,
                                   int originalSize, int rotation) {
         zzli.zza(zzlg.zzb("vision-common"), typeUsed, source, startMs, height,

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import com.syneno.selfiecamera.photographyapp23.base.activities.BaseModuleActivity
-import s.EventBus
-import v7.NavHostHelper
-import y7.ActionBarConfig
-import y7.ActionBarSetup
 
 /**
  * Hosts the make-me-old screens in the libhostFragment nav host. System back and toolbar Up both
@@ -55,16 +55,16 @@ class MakeMeOldActivity : BaseModuleActivity(), NavController.OnDestinationChang
         setSupportActionBar(toolbar)
         // This needs the layout set in onCreate, because the toolbar and the nav host fragment are
         // found in that inflated view.
-        navController = NavHostHelper.findNavController(this, R.id.libhostFragment)
+        navController = Navigation.findNavController(this, R.id.libhostFragment)
 
         // Set up ActionBar with top-level destinations
-        val appBarConfiguration = ActionBarConfig.Builder(emptySet())
-            .setFallback(null).setDelegate { false }.build()
+        val appBarConfiguration = AppBarConfiguration.Builder(emptySet())
+            .setOpenableLayout(null).setFallbackOnNavigateUpListener { false }.build()
 
-        ActionBarSetup.setup(this, navController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
         // Listen for navigation changes
-        navController.r(this)
+        navController.addOnDestinationChangedListener(this)
     }
 
     /**
@@ -73,6 +73,10 @@ class MakeMeOldActivity : BaseModuleActivity(), NavController.OnDestinationChang
      */
     fun showInterstitialThen(onComplete: Runnable) {
         super.showInterstitialAd(false, null, onComplete)
+    }
+
+    /** Nothing to reset: each picked image opens a new aging screen. */
+    fun prepareImagePick() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,8 +101,8 @@ class MakeMeOldActivity : BaseModuleActivity(), NavController.OnDestinationChang
 
         // Back presses are routed to onSupportNavigateUp, so the save and before/after screens
         // close the activity on back as well.
-        onBackPressedDispatcher.h(this, object : EventBus(true) {
-            override fun handleBackPressed() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 onSupportNavigateUp()
             }
         })
@@ -123,7 +127,7 @@ class MakeMeOldActivity : BaseModuleActivity(), NavController.OnDestinationChang
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = NavHostHelper.findNavController(this, R.id.libhostFragment)
+        val navController = Navigation.findNavController(this, R.id.libhostFragment)
 
         /**
          * The save and before/after screens close the activity directly.
@@ -133,7 +137,7 @@ class MakeMeOldActivity : BaseModuleActivity(), NavController.OnDestinationChang
             && navController.currentDestination?.id != R.id.mym_mmo_beforeAfterFragment) {
             // When neither call handles the step, the activity finishes. This method returns true
             // on every path.
-            return if (navController.Z() || super.onSupportNavigateUp()) {
+            return if (navController.navigateUp() || super.onSupportNavigateUp()) {
                 true
             } else {
                 finish()

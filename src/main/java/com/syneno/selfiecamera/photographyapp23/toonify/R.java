@@ -82,8 +82,10 @@ public final class R {
         public static int ivPreview = 2131362635;
 
         public static int mHostFragment = 2131362691;
+        public static int placeholderView = 2131363107;
 
         public static int previewFragment = 2131363128;
+        public static int previewImage = 2131363131;
 
         public static int processLay = 2131363137;
 

@@ -366,7 +366,7 @@ class MMOAgingFragment : Fragment(R.layout.mym_mmo_fragment_aging) {
                 // gallery through ImageSaver.
                 viewModel?.getOriginalImage()?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                 val originalImagePath = storedFile.absolutePath
-                val galleryUri = ImageSaver.saveBitmap(
+                val galleryUri = ImageSaver.Instance.saveBitmap(
                     context,
                     viewModel?.getFinalImage()!!,
                     "olderme.png"
@@ -424,8 +424,8 @@ class MMOAgingFragment : Fragment(R.layout.mym_mmo_fragment_aging) {
         }
         val bundle = Bundle()
         bundle.putSerializable("originalImagePath", originalImagePath)
-        // galleryUri is stored as text, so a null URI is passed on as the string "null".
-        bundle.putSerializable("filteredImagePath", galleryUri.toString())
+        // galleryUri is stored as text; a failed gallery save passes null.
+        bundle.putSerializable("filteredImagePath", galleryUri?.toString())
 
         launchWhenResumed {
             navigate(
@@ -452,7 +452,7 @@ class MMOAgingFragment : Fragment(R.layout.mym_mmo_fragment_aging) {
             PermissionHelper.requestForNotification(
                 ctx,
                 callback = object : PermissionHelper.PermissionCallback {
-                    override fun invoke(isGranted: Boolean) {
+                    override fun onResult(isGranted: Boolean) {
                         if (isGranted) {
                             saveImageAction()
                         }

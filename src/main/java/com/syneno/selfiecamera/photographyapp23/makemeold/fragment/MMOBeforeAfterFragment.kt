@@ -191,7 +191,7 @@ class MMOBeforeAfterFragment : Fragment(R.layout.mym_mmo_fragment_before_after) 
 
         // Every save uses the same display name, "beforeafter.jpg". A null result shows the error
         // toast.
-        val saved = ImageSaver.saveBitmap(context, bitmap, "beforeafter.jpg")
+        val saved = bitmap?.let { ImageSaver.Instance.saveBitmap(context, it, "beforeafter.jpg") }
         if (saved != null) {
                 if (!activity.isUnavailable()) {
                     activity?.let {

@@ -13,8 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.syneno.selfiecamera.photographyapp23.makemeold.R
 import tracking.setTrackedTouchListener
-import ma.g0_2
-import ma.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.share.ShareIntents
 
 /**
@@ -40,7 +40,7 @@ class MMOSaveFragment : Fragment(R.layout.mym_mmo_fragment_save) {
         if (args != null) {
             // The filtered image arrives as a URI string read through the content resolver, while
             // the original arrives as a plain file path for decodeFile.
-            filteredImageUri = Uri.parse(args.getString("filteredImagePath"))
+            filteredImageUri = args.getString("filteredImagePath")?.let { Uri.parse(it) }
             originalImagePath = args.getString("originalImagePath")
         }
     }
@@ -62,10 +62,10 @@ class MMOSaveFragment : Fragment(R.layout.mym_mmo_fragment_save) {
             val bundle = Bundle()
             bundle.putParcelable("resultBitmap", resultBitmap)
             NavHostFragment.findNavController(this)
-                .T(R.id.mym_mmo_beforeAfterFragment, bundle)
+                .navigate(R.id.mym_mmo_beforeAfterFragment, bundle)
         })
 
-        Glide.with(requireContext()).load(filteredImageUri).p0(l_2(), g0_2(20)).into(resultImage!!)
+        Glide.with(requireContext()).load(filteredImageUri).transform(CenterCrop(), RoundedCorners(20)).into(resultImage!!)
         // Decodes both full-size images on the calling thread during onViewCreated.
         buildResultBitmap()
 
@@ -95,7 +95,7 @@ class MMOSaveFragment : Fragment(R.layout.mym_mmo_fragment_save) {
         this.resultBitmap = resultBitmap
 
         if (this.resultBitmap != null && beforeAfterImage != null) {
-            Glide.with(this).load(this.resultBitmap).p0(l_2(), g0_2(20)).into(beforeAfterImage!!)
+            Glide.with(this).load(this.resultBitmap).transform(CenterCrop(), RoundedCorners(20)).into(beforeAfterImage!!)
         }
 
     }

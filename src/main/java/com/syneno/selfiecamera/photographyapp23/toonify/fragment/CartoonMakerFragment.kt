@@ -104,7 +104,7 @@ class CartoonMakerFragment : Fragment(), View.OnClickListener, PhotoCaptureHelpe
     override fun onImageResult(uri: Uri?) {
         // Only resultUriSource is written here. The preview updates later through the
         // resultUriData observer.
-        if (uri != null) viewModel.resultUriSource.l(uri)
+        if (uri != null) viewModel.resultUriSource.value = uri
     }
 
     private fun getFmToken(task: Task<String>) {
@@ -118,7 +118,7 @@ class CartoonMakerFragment : Fragment(), View.OnClickListener, PhotoCaptureHelpe
     }
 
     fun observeRun() {
-        ObrFMService.RunResponseBus.getInstance().liveData
+        ObrFMService.RunResponseBus.getInstance().getLiveData()
             .observe(viewLifecycleOwner) { observeRunResponse(it) }
     }
 

@@ -39,8 +39,9 @@ class ObrFMService : FirebaseMessagingService() {
             return liveData
         }
 
+        /** Safe from any thread: the value reaches the observers on the main thread. */
         fun postResponse(response: ObrRunResponse) {
-            liveData.value = response
+            liveData.postValue(response)
         }
 
         companion object {
