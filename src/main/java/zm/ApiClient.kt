@@ -29,7 +29,8 @@ interface ObrApi {
 }
 
 object ApiClient {
-    /** The server's address; the system property toonify.url points the app at another one. */
+    /** The setting (system property) that points the app at another server than DEFAULT_URL. */
+    const val URL_PROPERTY = "toonify.url"
     private const val DEFAULT_URL = "http://127.0.0.1:8089/"
     private var api: ObrApi? = null
     private var url: String? = null
@@ -37,7 +38,7 @@ object ApiClient {
     @JvmStatic
     @Synchronized
     fun getApi(): ObrApi {
-        val base = System.getProperty("toonify.url", DEFAULT_URL)
+        val base = System.getProperty(URL_PROPERTY, DEFAULT_URL)
         if (api == null || base != url) {
             val main = Handler(Looper.getMainLooper())
             api = Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create())
