@@ -59,7 +59,7 @@ public class RemoteConfigDefaults {
             // "published" defaults to false, unlike most flags here, which default to true.
             defaults.put("published", false);
 
-            defaults.put("subscription_enabled_make_me_old", true);
+            defaults.put("make_me_old_subscription_enabled", true);
             defaults.put("click_count_show_paywall", 1);
             defaults.put("inters_frequency_main", 3);
             defaults.put("show_paywall_after_s2", true);

@@ -31,7 +31,7 @@ class PaywallGate(
         val remoteConfig = RemoteConfigHelper.Companion.getInstance()
         // With the remote flag off, the action runs at once and shouldShowPaywall is never called,
         // so clicks are not counted.
-        if (!remoteConfig.isEnabled("subscription_enabled_make_me_old")) {
+        if (!remoteConfig.isEnabled("make_me_old_subscription_enabled")) {
             runnable.run()
             return
         }
