@@ -15,5 +15,8 @@ object TypefaceLoader {
     }
 
     @JvmStatic
+    fun getFont(context: Context, fontRes: Int): Typeface? = load(context, fontRes)
+
+    @JvmStatic
     fun loadTypeface(context: Context, fontRes: Int): Typeface? = load(context, fontRes)
 }

@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /** Image files: cache files, FileProvider URIs to share them, and saving bitmaps to the gallery. */
 object FileSaver {
@@ -51,5 +52,36 @@ object FileSaver {
         } catch (e: Exception) {
             null
         }
+    }
+
+    /** A new gallery entry of the given MIME type, pending until saveBitmap fills it. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun createOutputUri(context: Context, mimeType: String): Uri {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.MIME_TYPE, mimeType)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                put(MediaStore.Images.Media.IS_PENDING, 1)
+            }
+        }
+        return context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            ?: throw IOException("no gallery entry")
+    }
+
+    /** Writes the bitmap as JPEG into the entry made by createOutputUri, named name. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun saveBitmap(context: Context, bitmap: Bitmap, name: String, target: Uri): Uri {
+        val resolver = context.contentResolver
+        (resolver.openOutputStream(target) ?: throw IOException("cannot write $target")).use {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) throw IOException("cannot encode")
+        }
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "$name.jpg")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) put(MediaStore.Images.Media.IS_PENDING, 0)
+        }
+        resolver.update(target, values, null, null)
+        return target
     }
 }

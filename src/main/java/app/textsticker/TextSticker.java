@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.syneno.selfiecamera.photographyapp23.photoeditor.features.addtext.TextStyle;
 
-import display.DisplayUtils;
+import app.content.ImageUtils;
 
 import fonts.TypefaceLoader;
 
@@ -74,8 +74,8 @@ public class TextSticker extends BaseDrawable {
                 .setWidth(item.getRotation())
                 .setHeight(item.getStrokeColor())
                 .setText(item.getText())
-                .setPadding(DisplayUtils.dpToPx(context, item.getPadding()))
-                .setCornerRadius(DisplayUtils.dpToPx(context, item.getShadowRadius()))
+                .setPadding(ImageUtils.dpToPx(context, item.getPadding()))
+                .setCornerRadius(ImageUtils.dpToPx(context, item.getShadowRadius()))
                 .setShadow(item.getShadow())
                 .setTextColor(item.getTextColor())
                 .setTextAlpha(item.getShadowAlpha())

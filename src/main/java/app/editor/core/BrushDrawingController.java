@@ -65,6 +65,14 @@ public class BrushDrawingController implements BrushDrawingListener {
         if (brushView != null) {
             brushView.clearAll();
         }
+        brushViews.clear();
+        redoViews.clear();
+    }
+
+    public void brushEraser() {
+        if (brushView != null) {
+            brushView.brushEraser();
+        }
     }
 
     public void setEditorListener(@NonNull EditorStateListener editorStateListener) {

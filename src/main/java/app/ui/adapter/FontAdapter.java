@@ -18,7 +18,7 @@ import app.content.FontCatalog;
 
 import tracking.ClickUtilsKt;
 
-import u3.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists font resources. Exactly one position, selectedPosition, is drawn with the highlighted
@@ -47,7 +47,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         // Only the selected position gets pe_border_view and every other row gets
         // pe_border_black_view, so rows must be rebound whenever the selection moves.
-        holder.wrapperView.setBackground(b_2.getDrawable(context,
+        holder.wrapperView.setBackground(ContextCompat.getDrawable(context,
                 selectedPosition != position
                         ? R.drawable.pe_border_black_view
                         : R.drawable.pe_border_view));

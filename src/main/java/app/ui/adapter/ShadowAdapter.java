@@ -17,7 +17,7 @@ import java.util.List;
 
 import tracking.ClickUtilsKt;
 
-import u3.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists shadow presets, each previewed on a text view. Exactly one position, selectedPosition, is
@@ -54,7 +54,7 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.ShadowView
         // Only the selected position gets pe_border_view and every other row gets
         // pe_border_black_view, so rows must be rebound whenever the selection moves.
         holder.wrapperView.setBackground(
-                b_2.getDrawable(context,
+                ContextCompat.getDrawable(context,
                         selectedPosition != position
                                 ? R.drawable.pe_border_black_view
                                 : R.drawable.pe_border_view));

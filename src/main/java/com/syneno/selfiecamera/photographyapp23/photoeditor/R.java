@@ -1200,6 +1200,8 @@ public final class R {
         public static int pe_transparent = 2132018208;
         public static int pe_unexpected_problem = 2132018209;
         public static int pe_use_as = 2132018210;
+        public static int pe_filter_original = 0x7f140e00;
+        public static int pe_filter_name = 0x7f140e01;
     }
 
     public static final class style {

@@ -83,7 +83,6 @@ import callbacks.MosaicCallback;
 
 import app.editor.core.BrushDrawingController;
 import app.editor.core.EditorStateListener;
-import editor.ViewType;
 
 import app.content.ImageUtils;
 import app.content.Prefs;
@@ -109,7 +108,7 @@ import app.textsticker.StickerIcon;
 import app.textsticker.TextSticker;
 
 import app.tools.EditingToolsAdapter;
-import tools.ToolType;
+import app.tools.ToolType;
 
 import tracking.ClickUtilsKt;
 
@@ -396,7 +395,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
         StickerIcon close = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.pe_sticker_new_ic_close_white_18dp),
                 0, "REMOVE");
 
-        close.setIconEvent(new StickerFlipHandler());
+        close.setIconEvent(new StickerCloseHandler());
 
 
         StickerIcon scale = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.pe_ic_sticker_ic_scale_black_18dp),
@@ -405,7 +404,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
 
         StickerIcon flip = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.pe_ic_sticker_ic_flip_black_18dp),
                 1, "FLIP");
-        flip.setIconEvent(new StickerModeHandler());
+        flip.setIconEvent(new StickerFlipHandler());
 
         StickerIcon rotate = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.pe_ic_rotate_black_18dp),
                 3, "ROTATE");
@@ -413,15 +412,15 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
 
         StickerIcon edit = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.pe_ic_edit_black_18dp),
                 1, "EDIT");
-        edit.setIconEvent(new StickerResetHandler());
+        edit.setIconEvent(new StickerModeHandler());
 
         StickerIcon align = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.pe_ic_center_black_18dp),
                 2, "ALIGN_HORIZONTALLY");
-        align.setIconEvent(new StickerCloseHandler());
+        align.setIconEvent(new StickerResetHandler());
 
         photoEditorView.setIcons(Arrays.asList(close, scale, flip, edit, rotate, align));
         photoEditorView.setBackgroundColor(Color.BLACK);
-        // Sticker interaction stays off until a tool is left or a sticker or text is saved.
+        // false leaves the stickers free to move; they are locked (true) when a tool is left or saved.
         photoEditorView.setStickersEnabled(false);
         photoEditorView.setStickerIconsVisible(true);
 
@@ -570,25 +569,25 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
 
 
     @Override
-    public void onToolItemRemoved(ViewType viewType, int numberOfAddedViews) {
+    public void onToolItemRemoved(app.editor.core.ToolType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
 
     }
 
     @Override
-    public void onToolItemAdded(ViewType viewType, int numberOfAddedViews) {
+    public void onToolItemAdded(app.editor.core.ToolType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
 
     @Override
-    public void onToolFinished(ViewType viewType) {
+    public void onToolFinished(app.editor.core.ToolType viewType) {
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
 
     }
 
     @Override
-    public void onToolStarted(ViewType viewType) {
+    public void onToolStarted(app.editor.core.ToolType viewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
 
     }
@@ -671,7 +670,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
                 adjustAdapter = new AdjustAdapter(getApplicationContext(), this);
                 rvAdjusters.setAdapter(adjustAdapter);
                 adjustAdapter.setSelectedIndex(0);
-                brushController.setAdjustFilter(adjustAdapter.getAdjustFilter());
+                brushController.setFilterConfig(adjustAdapter.getAdjustFilter());
                 slideUp(adjustLayout);
                 slideDown(rvToolView);
                 break;
@@ -861,6 +860,9 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
 
                 case BEAUTY:
                 case CROP:
+                case INSTA:
+                case COLOR:
+                case BODY_WARPER:
                 case MOSAIC:
                 case BLUR:
                 case SPLASH:
@@ -933,7 +935,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
                     constraintSet.applyTo(rootView);
                     // Strokes that were not saved are dropped when the brush tool is left with
                     // back.
-                    brushController.clearAllViews();
+                    brushController.clearAll();
                     showSaveBarAfterTool();
                     currentTool = ToolType.NONE;
                     updateCanvasAfterDelay();
@@ -1234,7 +1236,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
         // The strokes are drawn onto the current bitmap, which becomes the new source. The strokes
         // are cleared afterwards so they are not drawn a second time over the baked image.
         photoEditorView.setImageSource(brushController.getBrushDrawingView().applyTo(photoEditorView.getCurrentBitmap()));
-        brushController.clearAllViews();
+        brushController.clearAll();
 
         setLoading(false);
         updateCanvasAfterDelay();
@@ -1677,7 +1679,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
                 // file name is the current time in milliseconds.
                 if (photoEditorView.getCurrentBitmap() != null) {
                     savedUri = FileSaver.saveBitmap(ImageEditActivity.this,
-                            photoEditorView.getCurrentBitmap(), Long.toString(System.currentTimeMillis()), FileSaver.createOutputUri(ImageEditActivity.this, "image/*"));
+                            photoEditorView.getCurrentBitmap(), Long.toString(System.currentTimeMillis()), FileSaver.createOutputUri(ImageEditActivity.this, "image/jpeg"));
                 }
             } catch (IOException e) {
                 Log.e(TAG, "", e);
@@ -1760,7 +1762,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
 
 
                     try {
-                        brushController.saveAsBitmap(saveBitmap -> bitmaps[0] = saveBitmap);
+                        brushController.saveBitmap(saveBitmap -> bitmaps[0] = saveBitmap);
                         while (bitmaps[0] == null) {
                             try {
                                 Thread.sleep(100);
@@ -1858,7 +1860,8 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
                 // With no current bitmap, both effects are skipped and the dialog is not shown.
                 if(curBitmap.get() != null) {
 
-                    Bitmap currentMosaicBitmap = BlurFilter.pixelate(curBitmap.get());
+                    // A copy: the mosaic screen recycles its bitmaps when it closes.
+                    Bitmap currentMosaicBitmap = curBitmap.get().copy(Bitmap.Config.ARGB_8888, true);
 
                     if (currentMosaicBitmap != null) {
                         bitmaps.add(currentMosaicBitmap);
@@ -1874,7 +1877,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
             }, () -> {
                 setLoading(false);
 
-                // Index 0 is the pixelated bitmap and index 1 the blurred one. If either effect
+                // Index 0 is the source copy and index 1 the blurred one. If either effect
                 // returned null, fewer than two remain and the dialog is not opened.
                 if(bitmaps.size() > 1) {
 

@@ -4,12 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
+import com.syneno.selfiecamera.photographyapp23.activities.PzzlActivity
 import com.syneno.selfiecamera.photographyapp23.photoeditor.R
 import com.syneno.selfiecamera.photographyapp23.photoeditor.base.PeBaseActivity
 import com.syneno.selfiecamera.photographyapp23.photoeditor.features.picker.fragment.ImagePagerFragment
 import com.syneno.selfiecamera.photographyapp23.photoeditor.features.picker.fragment.PhotoPickerFragment
 import pl.PhotoModel
-import s.v_2
+import androidx.activity.OnBackPressedCallback
 
 /**
  * Photo picker host. A photo tap either opens ImageEditActivity or hands the photo to
@@ -42,7 +43,7 @@ class PickActivity : PeBaseActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
         val ab = supportActionBar
         if (ab != null) {
-            ab.r(true)
+            ab.setDisplayHomeAsUpEnabled(true)
             ab.elevation = 25.0f
         }
         title = resources.getString(R.string.pe_photo_editor)
@@ -56,10 +57,10 @@ class PickActivity : PeBaseActivity() {
             pickerFragment = PhotoPickerFragment.newInstance(
                 showCamera, showGif, loadGif, spanCount, maxCount, selectedPhotos
             )
-            supportFragmentManager.q()
-                .t(R.id.container, pickerFragment, "tag")
-                .j()
-            supportFragmentManager.h0()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, pickerFragment, "tag")
+                .commit()
+            supportFragmentManager.executePendingTransactions()
         }
         // The photo may be null, in which case a null URI is passed on. The listener returns true
         // after either branch.
@@ -72,19 +73,19 @@ class PickActivity : PeBaseActivity() {
             } else {
                 // This branch gives the photo to the PzzlActivity instance instead of starting a
                 // new screen.
-                PzzlActivity.getInstance().addSelectedPhoto(photo?.getUri())
+                PzzlActivity.getCurrentInstance().loadImageFromUri(photo?.getUri())
                 finish()
             }
             true
         }
-        onBackPressedDispatcher.addCallback(object : v_2(true) {
-            override fun g() {
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 // pop the image pager if it is showing
                 if (imagePagerFragment?.isVisible == true) {
                     // Only pops when the back stack has entries. With the pager visible and an
                     // empty stack, back does nothing.
-                    if (supportFragmentManager.t0() > 0) {
-                        supportFragmentManager.d1()
+                    if (supportFragmentManager.backStackEntryCount > 0) {
+                        supportFragmentManager.popBackStack()
                     }
                 } else {
                     finish()

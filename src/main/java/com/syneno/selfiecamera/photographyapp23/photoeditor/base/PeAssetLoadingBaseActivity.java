@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.syneno.selfiecamera.photographyapp23.photoeditor.R;
-import com.syneno.selfiecamera.photographyapp23.photoeditor.remote.AssetInfoLoaderUtil;
+import com.syneno.selfiecamera.photographyapp23.remote.AssetInfoLoaderUtil;
+import com.syneno.selfiecamera.photographyapp23.remote.model.AssetInfo;
 import com.syneno.selfiecamera.photographyapp23.photoeditor.service.PeFileDownloadService;
 
 import stickers.StickerAdapter;
@@ -22,7 +23,6 @@ import app.analytics.ActivityState;
 import app.content.ContentStorage;
 import app.content.Prefs;
 import app.content.StickerCatalog;
-import assets.AssetInfo;
 import utils.ToastHelper;
 
 import java.io.File;
@@ -43,8 +43,8 @@ abstract public class PeAssetLoadingBaseActivity extends PeBaseActivity implemen
         setLoading(false);
 
         if (assetInfo != null) {
-            StickerCatalog.groupByCategory(assetInfo.getStickerItems());
-            downloadAsset(assetInfo.getAssetUrl());
+            StickerCatalog.groupByCategory(assetInfo.getStickerCategories());
+            downloadAsset(assetInfo.getZippedContentUrl());
         } else {
             if (!ActivityState.isConnected(this)) ToastHelper.INSTANCE.show(this, getString(R.string.pe_connection_failure), Toast.LENGTH_LONG, Gravity.CENTER, 0, 0);
             else ToastHelper.INSTANCE.show(this, getString(R.string.pe_unexpected_problem), Toast.LENGTH_LONG, Gravity.CENTER, 0, 0);
@@ -114,7 +114,7 @@ abstract public class PeAssetLoadingBaseActivity extends PeBaseActivity implemen
      */
     public final void loadAssetInfo() {
         setLoading(true);
-        AssetInfoLoaderUtil.load(this, assetInfo -> onAssetInfoLoaded(assetInfo));
+        AssetInfoLoaderUtil.fetchAssetInfo(this, assetInfo -> onAssetInfoLoaded(assetInfo));
     }
 
     public PagerAdapter createPagerAdapter(){

@@ -132,7 +132,7 @@ public class BodyWarperDialogFragment extends DialogFragment {
         View dialogView = getLayoutInflater().inflate(R.layout.pe_body_warp_instruction, container, false);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(false);
+        builder.setCancelable(false);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
 
@@ -185,7 +185,7 @@ public class BodyWarperDialogFragment extends DialogFragment {
         }
 
         public void runSave() {
-            BackgroundRunner.instance.runWithPreAndAsync(this::lockWindow, this::captureBitmap, this::applyResult);
+            BackgroundRunner.INSTANCE.runWithPreAndAsync(this::lockWindow, this::captureBitmap, this::applyResult);
         }
 
         /**

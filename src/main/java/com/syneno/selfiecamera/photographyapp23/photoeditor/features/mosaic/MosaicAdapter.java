@@ -20,7 +20,7 @@ import app.content.ImageUtils;
 
 import tracking.ClickUtilsKt;
 
-import compat.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Horizontal list of mosaic styles. The selected item is shown with an accent border.
@@ -102,7 +102,7 @@ public class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.ItemViewHo
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         Glide.with(context).load(items.get(position).thumbnailRes).into(holder.imageView);
         if (selectedPosition == position) {
-            holder.imageView.setBorderColor(ContextColorCompat.getColor(context, R.color.pe_colorAccent));
+            holder.imageView.setBorderColor(ContextCompat.getColor(context, R.color.pe_colorAccent));
             holder.imageView.setBorderWidth(borderWidth);
         } else {
             holder.imageView.setBorderColor(Color.TRANSPARENT);

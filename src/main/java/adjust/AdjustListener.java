@@ -1,0 +1,5 @@
+package adjust;
+
+public interface AdjustListener {
+    void onAdjustItemSelected(AdjustAdapter.AdjustItem item);
+}

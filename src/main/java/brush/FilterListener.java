@@ -1,0 +1,5 @@
+package brush;
+
+public interface FilterListener {
+    void onFilterSelected(String rule);
+}
