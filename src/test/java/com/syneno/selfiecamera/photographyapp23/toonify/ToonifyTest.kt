@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import toonifyserver.ToonifyServerStandIn
@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ImageDecoderFdShadow::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToonifyTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
