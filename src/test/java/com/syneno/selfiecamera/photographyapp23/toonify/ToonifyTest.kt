@@ -14,7 +14,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.syneno.selfiecamera.photographyapp23.toonify.activity.ToonifyActivity
 import com.syneno.selfiecamera.photographyapp23.toonify.services.ObrFMService
+import androidx.core.content.FileProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,11 @@ class ToonifyTest {
 
     @After
     fun tearDown() = ToonifyServerStandIn.stop()
+
+    /** FileProvider keeps the first test's data folder in a static cache: each test has its own. */
+    @Before
+    fun clearFileProviderCache() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** Delivers the server's push as the push service does, a moment later: the messaging service started with the data. */
     private fun startServer() = ToonifyServerStandIn.start(0) { _, _, data ->
