@@ -18,6 +18,7 @@ public class PrineRelEvents {
     public static PrineRelEvents getInstance() { return INSTANCE; }
 
     public String getMediationSession() { return session; }
+    public long getCurrentTime() { return System.currentTimeMillis(); }
     public void setForeground(boolean foreground) { this.foreground = foreground; }
 
     public String getUserId() {
@@ -36,7 +37,23 @@ public class PrineRelEvents {
         }
     }
 
+    /** Sends the attribution ids stored for this install. */
+    public void sendUpdate() {
+        AdPrefs p = AdPrefs.getInstance();
+        try {
+            send(new JSONObject().put("Event", "update").put("User", getUserId()).put("AdjustId", p.getAdjustId())
+                    .put("AppsFlyerId", p.getAppsFlyerId()).put("AirbridgeId", p.getAirbridgeId()));
+        } catch (Exception e) {
+            AdLogger.logException("sendUpdate", e, false);
+        }
+    }
+
+    /** Sends one event, stamped with whether the app is in the foreground. */
     void send(JSONObject event) {
+        try {
+            event.put("Foreground", foreground);
+        } catch (Exception ignored) {
+        }
         new AdRequest2<JSONObject>(AdRequest2.RequestType.SEND_EVENT, "", new ResponseCallback<JSONObject>() {
             @Override
             public void onError(String message, Exception e) { AdLogger.warn("event not sent: " + message); }
