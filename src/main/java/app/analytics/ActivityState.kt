@@ -135,8 +135,9 @@ object ActivityState {
     fun isBlocked(context: Context?): Boolean =
         context != null && Settings.System.getString(context.contentResolver, "firebase.test.lab") == "true"
 
+    /** No context (remote config started before any screen) or a test-lab device: events are not sent. */
     @JvmStatic
-    fun isEventLoggingDisabled(context: Context?): Boolean = isBlocked(context)
+    fun isEventLoggingDisabled(context: Context?): Boolean = context == null || isBlocked(context)
 
     @JvmStatic
     fun isTestDevice(activity: Activity?): Boolean =
