@@ -1,6 +1,6 @@
 package app.content;
 
-import com.syneno.selfiecamera.photographyapp23.photoeditor.features.puzzle.PuzzleLayout;
+import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleLayout;
 
 import java.util.ArrayList;
 import java.util.List;

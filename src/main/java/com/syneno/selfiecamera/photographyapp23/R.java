@@ -34,6 +34,7 @@ public final class R {
         public static int onboarding_button_text_color_2 = 2131100631;
         public static int onboarding_button_text_color_3 = 2131100632;
         public static int settings_bg = 2131100665;
+        public static int unselected_color = 2131102720;
     }
 
     public static final class dimen {
@@ -178,6 +179,17 @@ public final class R {
         public static int suggestion_modal_photoenhancer_1 = 2131231889;
         public static int suggestion_modal_photoenhancer_2 = 2131231890;
         public static int suggestion_modal_photoenhancer_3 = 2131231891;
+        public static int border_bottom = 2131233792;
+        public static int ic_center_black_18dp = 2131233793;
+        public static int ic_edit_black_18dp = 2131233794;
+        public static int ic_rotate_black_18dp = 2131233795;
+        public static int ic_sticker_ic_flip_black_18dp = 2131233796;
+        public static int ic_sticker_ic_scale_black_18dp = 2131233797;
+        public static int sticker_ic_close_white_18dp = 2131233798;
+        public static int collage_gradient_1 = 2131233799;
+        public static int collage_gradient_2 = 2131233800;
+        public static int collage_gradient_3 = 2131233801;
+        public static int collage_gradient_4 = 2131233802;
     }
 
     /**
@@ -296,6 +308,69 @@ public final class R {
         public static int tvDesc = 2131363535;
         public static int tvTitle = 2131363541;
         public static int view_pager = 2131363576;
+        public static int addNewSticker = 2131361986;
+        public static int addNewText = 2131361987;
+        public static int backgroundList = 2131362094;
+        public static int btnBackShare = 2131362153;
+        public static int btn_new = 2131362165;
+        public static int changeBackgroundLayout = 2131362203;
+        public static int changeLayoutLayout = 2131362208;
+        public static int change_border = 2131362209;
+        public static int colorList = 2131362245;
+        public static int exitEditMode = 2131362372;
+        public static int filterLayout = 2131362447;
+        public static int imgCloseBackground = 2131362588;
+        public static int imgCloseFilter = 2131362590;
+        public static int imgCloseLayout = 2131362591;
+        public static int imgCloseSticker = 2131362593;
+        public static int imgCloseText = 2131362594;
+        public static int imgSaveBackground = 2131362600;
+        public static int imgSaveFilter = 2131362602;
+        public static int imgSaveLayout = 2131362603;
+        public static int imgSaveSticker = 2131362605;
+        public static int imgSaveText = 2131362606;
+        public static int path = 2131363088;
+        public static int pieceDoneButton = 2131363102;
+        public static int preview = 2131363126;
+        public static int puzzleList = 2131363147;
+        public static int puzzle_layout = 2131363148;
+        public static int puzzle_view = 2131363149;
+        public static int radianList = 2131363151;
+        public static int radioLayout = 2131363153;
+        public static int recycler_tab_layout = 2131363173;
+        public static int rv = 2131363206;
+        public static int rvConstraintTools = 2131363209;
+        public static int rvFilterView = 2131363210;
+        public static int rvPieceControl = 2131363214;
+        public static int save = 2131363219;
+        public static int saveControl = 2131363222;
+        public static int shareLayout = 2131363270;
+        public static int sk_border = 2131363288;
+        public static int sk_border_radius = 2131363289;
+        public static int stickerAlpha = 2131363351;
+        public static int stickerLayout = 2131363354;
+        public static int sticker_viewpaper = 2131363357;
+        public static int textControl = 2131363438;
+        public static int toolsScrollableIndicator = 2131363482;
+        public static int tv_blur = 2131363544;
+        public static int tv_change_border = 2131363545;
+        public static int tv_change_layout = 2131363546;
+        public static int tv_change_ratio = 2131363547;
+        public static int tv_color = 2131363548;
+        public static int tv_radian = 2131363552;
+        public static int wrapPuzzleView = 2131363605;
+        public static int wrapStickerList = 2131363607;
+        public static int bannerContainer = 2131364864;
+        public static int btnFacebook = 2131364865;
+        public static int btnGmail = 2131364866;
+        public static int btnInstagram = 2131364867;
+        public static int btnMessenger = 2131364868;
+        public static int btnShareMore = 2131364869;
+        public static int btnTwitter = 2131364870;
+        public static int btnWallpaper = 2131364871;
+        public static int btnWhatsApp = 2131364872;
+        public static int loadingView = 2131364873;
+        public static int nativeContainer = 2131364874;
     }
 
     public static final class layout {
@@ -321,6 +396,9 @@ public final class R {
         public static int menu_items_3 = 2131558677;
         public static int menu_tutorial = 2131558679;
         public static int setting_layout = 2131558810;
+        public static int puzzle_layout = 2131561472;
+        public static int save_and_share_layout = 2131561473;
+        public static int sticker_items = 2131561474;
     }
 
     public static final class mipmap {
@@ -504,6 +582,16 @@ public final class R {
         public static int tutorial_title_1 = 2132018449;
         public static int tutorial_title_2 = 2132018450;
         public static int tutorial_title_3 = 2132018451;
+        public static int cannot_find_share_app = 2132020224;
+        public static int choose_an_app = 2132020225;
+        public static int connection_failure = 2132020226;
+        public static int dialog_discard_title = 2132020227;
+        public static int discard = 2132020228;
+        public static int downloading_content_message = 2132020229;
+        public static int downloading_content_title = 2132020230;
+        public static int something_went_wrong = 2132020231;
+        public static int unexpected_problem = 2132020232;
+        public static int use_as = 2132020233;
     }
 
     public static final class style {
@@ -532,5 +620,10 @@ public final class R {
          * Id of the xml resource file_paths; it must match the packaged resource.
          */
         public static int file_paths = 2132213763;
+    }
+
+    public static final class anim {
+        private anim() {}
+        public static int bounce_horizontally = 2130775040;
     }
 }
