@@ -80,11 +80,11 @@ import org.wysaid.nativePort.CGENativeLibrary;
 
 import adapters.OptionAdapter;
 import adapters.PuzzleLayoutAdapter;
-import ads.AdConfig;
-import aspect.AspectRatio;
+import config.AdConfig;
+import app.ratio.AspectRatio;
 import callbacks.ImagePickerCallbacks;
 import export.ExportListener;
-import helpers.ActivityUtils;
+import app.analytics.ActivityState;
 import iconevents.AlignIconEvent;
 import iconevents.DeleteIconEvent;
 import iconevents.EditIconEvent;
@@ -92,23 +92,23 @@ import iconevents.FlipIconEvent;
 import iconevents.ZoomIconEvent;
 import imagepicker.ImagePicker;
 import intents.IntentExtras;
-import ratio.RatioAdapter;
+import app.ratio.AspectRatioAdapter;
 import saving.ImageFileSaver;
-import saving.PermissionRequester;
+import app.media.PermissionHelper;
 import stickers.DrawableSticker;
 import stickers.StickerIcon;
 import stickers.StickerItem;
 import stickers.TextSticker;
 import timer.InterstitialTimer;
-import tools.EditMode;
-import tools.PieceControlAdapter;
-import tools.ToolsAdapter;
+import app.tools.ToolType;
+import app.tools.PieceToolsAdapter;
+import app.tools.EditingToolsAdapter;
 import utils.AssetDownloadPrefs;
 import utils.DimensionUtils;
-import utils.PuzzleLayoutFactory;
+import app.content.PuzzleLayouts;
 
 @SuppressLint("StaticFieldLeak")
-public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapter.ToolListener, RatioAdapter.RatioListener, ImagePickerCallbacks.ImagePickerListener, OptionAdapter.OptionListener, ExportListener, CropDialogFragment.OnCropListener, FilterDialogFragment.OnFilterListener, PieceControlAdapter.PieceControlListener, PuzzleLayoutAdapter.PuzzleLayoutListener {
+public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToolsAdapter.OnToolSelectedListener, AspectRatioAdapter.OnRatioSelectedListener, ImagePickerCallbacks.ImagePickerListener, OptionAdapter.OptionListener, ExportListener, CropDialogFragment.OnCropListener, FilterDialogFragment.OnFilterListener, PieceToolsAdapter.OnPieceToolListener, PuzzleLayoutAdapter.PuzzleLayoutListener {
   /**
    * Static references to the activity. getCurrentInstance returns the most recently created one.
    */
@@ -150,7 +150,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   public ConstraintLayout textControl;
   public ImageView addTextButton;
   public ConstraintLayout puzzleContainer;
-  public EditMode editMode;
+  public ToolType editMode;
   public OptionAdapter.BackgroundState backgroundState;
   public int screenWidth = 0;
   public ImageView pieceDoneButton;
@@ -162,7 +162,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   public List<Uri> selectedUris;
   public List<Bitmap> filterThumbnails = new ArrayList<>();
   public List<Drawable> pieceDrawables = new ArrayList<>();
-  public final ToolsAdapter toolsAdapter = new ToolsAdapter(this, true);
+  public final EditingToolsAdapter toolsAdapter = new EditingToolsAdapter(this, true);
   /**
    * Loads a named file from the app assets. A missing or unreadable asset returns null.
    */
@@ -300,7 +300,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
 
     }
   };
-  public final PieceControlAdapter pieceControlAdapter = new PieceControlAdapter(this);
+  public final PieceToolsAdapter pieceControlAdapter = new PieceToolsAdapter(this);
 
   public static void dismissDialog(DialogInterface dialog_interface, int i) {
     dialog_interface.dismiss();
@@ -351,7 +351,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     int photoCount = selectedUris.size();
     // Starts with the first layout for this photo count. The same list feeds the layout picker
     // below.
-    currentLayout = (PuzzleLayout) PuzzleLayoutFactory.getLayouts(photoCount).get(0);
+    currentLayout = (PuzzleLayout) PuzzleLayouts.getAllLayouts(photoCount).get(0);
     puzzleView.setPuzzleLayout(currentLayout);
     puzzleView.setTouchEnable(true);
     puzzleView.setNeedDrawLine(false);
@@ -406,9 +406,9 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     layoutList = findViewById(R.id.puzzleList);
     layoutList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     layoutList.setAdapter(adapter);
-    adapter.setData(PuzzleLayoutFactory.getLayouts(selectedUris.size()), null);
+    adapter.setData(PuzzleLayouts.getAllLayouts(selectedUris.size()), null);
     adapter.setListener(this);
-    RatioAdapter ratioAdapter = new RatioAdapter(true);
+    AspectRatioAdapter ratioAdapter = new AspectRatioAdapter(true);
     ratioAdapter.setListener(this);
     ratioList = findViewById(R.id.radioLayout);
     ratioList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -522,7 +522,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     aspectRatio = new AspectRatio(1, 1);
     puzzleView.setAspectRatio(new AspectRatio(1, 1));
     firstInstance = this;
-    editMode = EditMode.NONE;
+    editMode = ToolType.NONE;
 
     // Registers the asset loader used by the native filter library.
     CGENativeLibrary.setLoadImageCallback(imageLoadCallback, null);
@@ -587,9 +587,9 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           puzzleView.setPiecePadding(savedPiecePadding);
           puzzleView.setPieceRadian(savedPieceRadian);
 
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           getWindowManager().getDefaultDisplay().getSize(new Point());
-          onAspectRatioChanged(aspectRatio);
+          onRatioSelected(aspectRatio);
           puzzleView.setAspectRatio(aspectRatio);
           puzzleView.setPiecesEditable(true);
           puzzleView.setTouchEnable(true);
@@ -605,7 +605,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
             puzzleView.setHandlingSticker(null);
             slideUp(toolsList);
             puzzleView.setPiecesEditable(true);
-            editMode = EditMode.NONE;
+            editMode = ToolType.NONE;
           } else if (addStickerButton.getVisibility() != View.VISIBLE) {
             slideDown(stickerListWrap);
             addStickerButton.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
             slideUp(toolsList);
             puzzleView.setPiecesEditable(true);
             puzzleView.setTouchEnable(true);
-            editMode = EditMode.NONE;
+            editMode = ToolType.NONE;
           }
           showSaveControl();
           break;
@@ -635,7 +635,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           slideUp(toolsList);
           showSaveControl();
           puzzleView.setPiecesEditable(true);
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           puzzleView.setTouchEnable(true);
           break;
         case NONE:
@@ -664,7 +664,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           }
           showSaveControl();
           resetPuzzleConstraints();
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           break;
         case FILTER:
           slideUp(toolsList);
@@ -678,7 +678,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           }
           puzzleView.invalidate();
           showSaveControl();
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           break;
         case PIECE:
           slideDown(pieceControlList);
@@ -688,11 +688,11 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) pieceControlList.getLayoutParams();
           lp.bottomMargin = 0;
           pieceControlList.setLayoutParams(lp);
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           puzzleView.setHandlingPiece(null);
           puzzleView.setPreviousHandlingPiece(null);
           puzzleView.invalidate();
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           break;
         default:
           super.onBackPressed();
@@ -805,7 +805,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   @Override
-  public void onToolSelected(EditMode editMode) {
+  public void onToolSelected(ToolType editMode) {
     applyEditMode(editMode);
   }
 
@@ -822,10 +822,12 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     final ArrayList<Bitmap> bitmaps = new ArrayList<>();
     // Never request more images than the layout has areas. The extra URIs are ignored.
     final int selectedCount = Math.min(selectedUris.size(), currentLayout.getAreaCount());
+    final Bitmap[] ordered = new Bitmap[selectedCount];
     for (int i = 0; i < selectedCount; i++) {
+      final int index = i;
       RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(selectedUris.get(i));
       BaseRequestOptions<RequestOptions> options = new RequestOptions();
-      requestBuilder.apply(options.override(screenWidth, screenWidth).e().format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget<Bitmap>() {
+      requestBuilder.apply(options.override(screenWidth, screenWidth).centerInside().format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget<Bitmap>() {
         @Override
         public void onLoadCleared(@Nullable Drawable drawable) {
         }
@@ -836,23 +838,23 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           float height = (float) bitmap.getHeight();
           // Each finished load is scaled down only when this factor exceeds 1, and both sides are
           // divided by the same factor, so the aspect ratio is kept.
-          float scale = Math.max(width / ((float) width), height / ((float) width));
+          float scale = Math.max(width / ((float) screenWidth), height / ((float) screenWidth));
           if (scale > 1.0f) {
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / scale), (int) (height / scale), false);
           }
-          // Bitmaps are stored in the order their loads finish, not in the order of selectedUris,
-          // so pieces can end up in a different order from the picker.
+          // Loads finish in any order; each bitmap keeps the place of its Uri in selectedUris.
+          ordered[index] = bitmap;
           bitmaps.add(bitmap);
           // Pieces are added once, and only when every requested load has arrived. A load that
           // never delivers leaves the puzzle with no pieces. Example: 3 photos and a 4-area layout
-          // give selectedCount 3, and all 4 areas get the first bitmap that arrived.
+          // give selectedCount 3, and all 4 areas get the first photo.
           if (bitmaps.size() == selectedCount) {
             if (selectedUris.size() < currentLayout.getAreaCount()) {
               for (int j = 0; j < currentLayout.getAreaCount(); j++) {
-                puzzleView.addPiece(bitmaps.get(0));
+                puzzleView.addPiece(ordered[0]);
               }
             } else {
-              puzzleView.addPieces(bitmaps);
+              puzzleView.addPieces(Arrays.asList(ordered));
             }
           }
         }
@@ -872,7 +874,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
    * Entering a mode snapshots whatever onBackPressed restores, and disables piece editing and
    * touch where a panel covers the puzzle.
    */
-  private void applyEditMode(EditMode editMode2) {
+  private void applyEditMode(ToolType editMode2) {
     this.editMode = editMode2;
     switch (editMode) {
       case LAYOUT:
@@ -887,11 +889,11 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
         ((PuzzleLayoutAdapter) layoutList.getAdapter()).setSelectedIndex(-1);
         layoutList.getAdapter().notifyDataSetChanged();
         ratioList.scrollToPosition(0);
-        ((RatioAdapter) ratioList.getAdapter()).setSelectedIndex(-1);
+        ((AspectRatioAdapter) ratioList.getAdapter()).setSelectedPosition(-1);
         ratioList.getAdapter().notifyDataSetChanged();
-        if (editMode == EditMode.BORDER) {
+        if (editMode == ToolType.BORDER) {
           showBorderPanel();
-        } else if (editMode == EditMode.RATIO) {
+        } else if (editMode == ToolType.RATIO) {
           showRatioPanel();
         } else {
           showLayoutPanel();
@@ -971,7 +973,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   @Override
-  public void onAspectRatioChanged(AspectRatio ratio) {
+  public void onRatioSelected(AspectRatio ratio) {
     Display display = getWindowManager().getDefaultDisplay();
     Point size = new Point();
     display.getSize(size);
@@ -1101,11 +1103,14 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
         backgroundState.isBlur = true;
         backgroundState.drawable = puzzleView.getBackground();
       }
-      editMode = EditMode.NONE;
+      editMode = ToolType.NONE;
     } else if (id == R.id.imgSaveFilter) {
       slideDown(filterLayout);
       slideUp(toolsList);
-      editMode = EditMode.NONE;
+      showSaveControl();
+      puzzleView.setPiecesEditable(true);
+      puzzleView.setTouchEnable(true);
+      editMode = ToolType.NONE;
     } else if (id == R.id.imgSaveLayout) {
       slideUp(toolsList);
       slideDown(layoutLayout);
@@ -1118,7 +1123,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       puzzleView.setPiecesEditable(true);
       puzzleView.setTouchEnable(true);
       aspectRatio = puzzleView.getAspectRatio();
-      editMode = EditMode.NONE;
+      editMode = ToolType.NONE;
     } else if (id == R.id.imgSaveSticker) {
       puzzleView.setHandlingSticker(null);
       stickerAlphaSeekBar.setVisibility(View.GONE);
@@ -1129,7 +1134,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       showSaveControl();
       puzzleView.setPiecesEditable(true);
       puzzleView.setTouchEnable(true);
-      editMode = EditMode.NONE;
+      editMode = ToolType.NONE;
     } else if (id == R.id.imgSaveText) {
       puzzleView.setHandlingSticker(null);
       puzzleView.setPiecesEditable(true);
@@ -1139,7 +1144,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       showSaveControl();
       puzzleView.setPiecesEditable(true);
       puzzleView.setTouchEnable(true);
-      editMode = EditMode.NONE;
+      editMode = ToolType.NONE;
     } else if (id == R.id.tv_blur) {
       showBlurPanel();
     } else if (id == R.id.tv_change_border) {
@@ -1162,7 +1167,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   public final void onSaveClick(View view) {
-    PermissionRequester.INSTANCE.request(this, new SaveCallback(this));
+    PermissionHelper.INSTANCE.requestPermission(this, new SaveCallback(this));
   }
 
   public final void onAddStickerClick(View view) {
@@ -1205,7 +1210,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     lp.bottomMargin = DimensionUtils.dpToPx(getApplicationContext(), 10);
     pieceControlList.setLayoutParams(lp);
     pieceDoneButton.setVisibility(View.VISIBLE);
-    editMode = EditMode.PIECE;
+    editMode = ToolType.PIECE;
   }
 
   public final void hidePieceControls() {
@@ -1215,7 +1220,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) pieceControlList.getLayoutParams();
     lp.bottomMargin = 0;
     pieceControlList.setLayoutParams(lp);
-    editMode = EditMode.NONE;
+    editMode = ToolType.NONE;
   }
 
   public final void onAddTextClick(View view) {
@@ -1341,10 +1346,10 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   @Override
-  public void onEditModeSelected(EditMode mode) {
-    // Piece tools are matched by their EditMode ordinal
+  public void onPieceToolSelected(ToolType mode) {
+    // Piece tools are matched by their ToolType ordinal
     switch (mode.ordinal()) {
-      // These cases match EditMode ordinals. Adding or reordering enum constants silently sends
+      // These cases match ToolType ordinals. Adding or reordering enum constants silently sends
       // tools to different branches, so the enum order has to stay fixed.
       case 4:
         new PieceFilterThumbTask().execute(new Void[0]);
@@ -1533,7 +1538,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       setLoadingState(false);
       if (uri == null) {
         Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
-      } else if (!ActivityUtils.isFinishing(PzzlActivity.this)) {
+      } else if (!ActivityState.isFinishing(PzzlActivity.this)) {
         Intent intent = new Intent(PzzlActivity.this, SaveShareActivity.class);
         intent.putExtra("uri_key", uri);
         intent.putExtra("ads", getAdConfig(PzzlActivity.this));

@@ -2,14 +2,14 @@ package com.syneno.selfiecamera.photographyapp23.activities;
 
 import android.graphics.Bitmap;
 
-import saving.PermissionRequester;
+import app.media.PermissionHelper;
 import utils.AssetStorage;
 
 /**
  * Saves only after permission is granted. When ads are configured the save runs as the
  * interstitial's callback.
  */
-public class SaveCallback implements PermissionRequester.PermissionCallback {
+public class SaveCallback implements PermissionHelper.PermissionCallback {
   public final PzzlActivity activity;
 
   public SaveCallback(PzzlActivity activity) {
@@ -17,7 +17,7 @@ public class SaveCallback implements PermissionRequester.PermissionCallback {
   }
 
   @Override
-  public void onSaveConfirmed(boolean granted) {
+  public void onResult(boolean granted) {
     if (granted) {
       Runnable saveCallback = () -> saveCollage();
       if (PzzlActivity.getAdConfig(activity) != null) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.o_2;
 
 import com.syneno.selfiecamera.photographyapp23.R;
 import com.syneno.selfiecamera.photographyapp23.base.BaseActivity;
@@ -21,11 +20,11 @@ import com.syneno.selfiecamera.photographyapp23.base.BaseActivity;
 import config.AdConfig;
 import config.SharePackages;
 
-import analytics.ClickTracker;
+import tracking.ClickUtilsKt;
 
 import intents.IntentExtras;
 
-import utils.ActivityUtils;
+import app.analytics.ActivityState;
 
 /**
  * Final screen after saving: previews the saved image, shows its path and hands its Uri to other
@@ -92,7 +91,7 @@ public class SaveShareActivity extends BaseActivity implements View.OnClickListe
             } else if (v.getId() == R.id.btnWhatsApp) {
                 shareToPackage(SharePackages.WHATSAPP);
             } else if (v.getId() == R.id.btn_new) {
-                o_2.e(this);
+                finish();
             } else if (v.getId() == R.id.shareLayout) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
@@ -120,19 +119,19 @@ public class SaveShareActivity extends BaseActivity implements View.OnClickListe
         shareUri = IntentExtras.getTypedExtra(getIntent(), "uri_key", Uri.class);
        ((ImageView) findViewById(R.id.preview)).setImageURI(shareUri);
 
-        ClickTracker.trackClick(findViewById(R.id.preview), "clicked_preview", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.preview), "clicked_preview", null, this);
         // Back and the share layout attach this activity directly; the other buttons go through
         // ClickTracker with an event name.
         findViewById(R.id.btnBackShare).setOnClickListener(this);
-        ClickTracker.trackClick(findViewById(R.id.btn_new), "clicked_new", null, this);
-        ClickTracker.trackClick(findViewById(R.id.btnWallpaper), "clicked_wallpaper", null, this);
-        ClickTracker.trackClick(findViewById(R.id.btnShareMore), "clicked_share_more", null, this);
-        ClickTracker.trackClick(findViewById(R.id.btnInstagram), "clicked_instagram", null, this);
-        ClickTracker.trackClick(findViewById(R.id.btnFacebook), "clicked_facebook", null, this);
-        ClickTracker.trackClick(findViewById(R.id.btnWhatsApp), "clicked_whatsapp", null, this);
-        ClickTracker.trackClick(findViewById(R.id.btnTwitter), "clicked_twitter", null, this);
-        ClickTracker.trackClick(findViewById(R.id.btnGmail), "clicked_gmail", null, this);
-        ClickTracker.trackClick(findViewById(R.id.btnMessenger), "clicked_messenger", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btn_new), "clicked_new", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btnWallpaper), "clicked_wallpaper", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btnShareMore), "clicked_share_more", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btnInstagram), "clicked_instagram", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btnFacebook), "clicked_facebook", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btnWhatsApp), "clicked_whatsapp", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btnTwitter), "clicked_twitter", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btnGmail), "clicked_gmail", null, this);
+        ClickUtilsKt.setTrackedClickListener(findViewById(R.id.btnMessenger), "clicked_messenger", null, this);
         findViewById(R.id.shareLayout).setOnClickListener(this);
 
         // The ad is optional; without it the container is left untouched.
@@ -173,7 +172,7 @@ public class SaveShareActivity extends BaseActivity implements View.OnClickListe
             startActivity(intent);
         } else {
             Toast.makeText(this, R.string.cannot_find_share_app, Toast.LENGTH_SHORT).show();
-            ActivityUtils.openStoreListing(this, packageName);
+            ActivityState.openStorePage(this, packageName);
         }
     }
 }

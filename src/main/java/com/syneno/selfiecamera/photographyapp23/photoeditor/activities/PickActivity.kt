@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
+import com.syneno.selfiecamera.photographyapp23.activities.PzzlActivity
 import com.syneno.selfiecamera.photographyapp23.photoeditor.R
 import com.syneno.selfiecamera.photographyapp23.photoeditor.base.PeBaseActivity
 import com.syneno.selfiecamera.photographyapp23.photoeditor.features.picker.fragment.ImagePagerFragment
@@ -72,7 +73,7 @@ class PickActivity : PeBaseActivity() {
             } else {
                 // This branch gives the photo to the PzzlActivity instance instead of starting a
                 // new screen.
-                PzzlActivity.getInstance().addSelectedPhoto(photo?.getUri())
+                PzzlActivity.getCurrentInstance().loadImageFromUri(photo?.getUri())
                 finish()
             }
             true

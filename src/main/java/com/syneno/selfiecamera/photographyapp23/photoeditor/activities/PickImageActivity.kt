@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.R as AppCompatR
 import com.bumptech.glide.Glide
+import com.syneno.selfiecamera.photographyapp23.activities.PzzlActivity
 import com.syneno.selfiecamera.photographyapp23.photoeditor.R
 import com.syneno.selfiecamera.photographyapp23.photoeditor.base.PeBaseActivity
 import utils.ToastHelper
