@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.syneno.selfiecamera.photographyapp23.photoeditor.features.puzzle.PuzzleView;
+import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleView;
 
 import java.io.File;
 
 public class ContentStorage {
     public static Bitmap renderPuzzleBitmap(PuzzleView puzzleView, int desiredWidth){
-        puzzleView.Q();
+        puzzleView.clearHandlingPieces();
         puzzleView.invalidate();
 
         // The height follows the view's on-screen ratio. For example, a 1080x1350 view gives 0.8,
@@ -23,6 +23,8 @@ public class ContentStorage {
         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
+        // The view is drawn at its own size, scaled to the bitmap.
+        canvas.scale(bitmapWidth / (float) puzzleView.getWidth(), bitmapHeight / (float) puzzleView.getHeight());
         puzzleView.draw(canvas);
 
         return bitmap;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.StickerGroup;
+import com.syneno.selfiecamera.photographyapp23.remote.model.StickerCategory;
 
 public class StickerCatalog {
     public enum Category {
@@ -51,14 +51,14 @@ public class StickerCatalog {
      * category string matches no label is skipped. If two groups share a label, the later one
      * wins.
      */
-    public static void groupByCategory(List<StickerGroup> layers) {
+    public static void groupByCategory(List<StickerCategory> layers) {
         categoryItems = new HashMap<>();
-        for (StickerGroup layer : layers) {
+        for (StickerCategory layer : layers) {
             for (Category category : Category.values()) {
                 // The match is exact, case-sensitive string equality against the enum label, not
                 // the constant name.
-                if (layer.getCategory().equals(category.getLabel())) {
-                    categoryItems.put(category, layer.getItems());
+                if (layer.getCategoryName().equals(category.getLabel())) {
+                    categoryItems.put(category, layer.getStickers());
                     break;
                 }
             }

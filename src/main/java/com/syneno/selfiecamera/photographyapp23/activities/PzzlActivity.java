@@ -82,7 +82,7 @@ import adapters.OptionAdapter;
 import adapters.PuzzleLayoutAdapter;
 import config.AdConfig;
 import app.ratio.AspectRatio;
-import callbacks.ImagePickerCallbacks;
+import adapters.ImagePickerCallbacks;
 import export.ExportListener;
 import app.analytics.ActivityState;
 import iconevents.AlignIconEvent;
@@ -103,8 +103,8 @@ import timer.InterstitialTimer;
 import app.tools.ToolType;
 import app.tools.PieceToolsAdapter;
 import app.tools.EditingToolsAdapter;
-import utils.AssetDownloadPrefs;
-import utils.DimensionUtils;
+import app.content.Prefs;
+import app.content.ImageUtils;
 import app.content.PuzzleLayouts;
 
 @SuppressLint("StaticFieldLeak")
@@ -491,7 +491,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
 
     // The stored keyboard height is reset for each new editor, and onTextPaddingChanged adds to it
     // from 0.
-    AssetDownloadPrefs.setKeyboardHeight(getApplicationContext(), 0);
+    Prefs.setKeyboardHeight(getApplicationContext(), 0);
     interstitialTimer = new InterstitialTimer(this);
     interstitialTimer.setListener((str) -> onTextPaddingChanged(str));
     setLoadingState(false);
@@ -1182,14 +1182,14 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
    */
   public final void onTextPaddingChanged(int padding) {
     if (padding < 0) {
-      AssetDownloadPrefs.setKeyboardOffset(getApplicationContext(), -padding);
+      Prefs.setKeyboardOffset(getApplicationContext(), -padding);
       return;
     }
     TextEditorDialogFragment textEditorDialogFragment = textEditorFragment;
     // The height is only updated while a text editor has been shown.
     if (textEditorDialogFragment != null) {
-      textEditorDialogFragment.setKeyboardHeight(AssetDownloadPrefs.getKeyboardHeight(getApplicationContext()) + padding);
-      AssetDownloadPrefs.setKeyboardHeight(getApplicationContext(), AssetDownloadPrefs.getKeyboardHeight(getApplicationContext()) + padding);
+      textEditorDialogFragment.setKeyboardHeight(Prefs.getKeyboardHeight(getApplicationContext()) + padding);
+      Prefs.setKeyboardHeight(getApplicationContext(), Prefs.getKeyboardHeight(getApplicationContext()) + padding);
     }
   }
 
@@ -1207,7 +1207,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) pieceControlList.getLayoutParams();
     // A 10 dp bottom margin applies only while the piece controls are up. hidePieceControls and
     // back reset it to 0.
-    lp.bottomMargin = DimensionUtils.dpToPx(getApplicationContext(), 10);
+    lp.bottomMargin = ImageUtils.dpToPx(getApplicationContext(), 10);
     pieceControlList.setLayoutParams(lp);
     pieceDoneButton.setVisibility(View.VISIBLE);
     editMode = ToolType.PIECE;
@@ -1298,7 +1298,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
 
   private void animateToolsIndicator() {
     final ImageView toolsIndicator = (ImageView) findViewById(R.id.toolsScrollableIndicator);
-    boolean translucentMode = AssetDownloadPrefs.isToolsIndicatorShown(this);
+    boolean translucentMode = Prefs.isToolsHintShown(this);
     // The hint bounces only when the tool list can scroll right and the hint was never dismissed.
     // On the first scroll the listener removes itself and the flag is stored, so it never bounces
     // again.
@@ -1311,7 +1311,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
           toolsIndicator.clearAnimation();
           toolsIndicator.setVisibility(View.GONE);
           toolsList.removeOnScrollListener(this);
-          AssetDownloadPrefs.setToolsIndicatorShown(PzzlActivity.this, true);
+          Prefs.setToolsHintShown(PzzlActivity.this, true);
         }
       });
     } else {
@@ -1472,7 +1472,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
         Bitmap oldBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
         // Applies the EXIF orientation, defaulting to 1, before scaling, so width and height are
         // measured after rotation.
-        Bitmap rotatedBitmap = DimensionUtils.rotateBitmap(oldBitmap,
+        Bitmap rotatedBitmap = ImageUtils.rotateBitmap(oldBitmap,
             new ExifInterface(getContentResolver().openInputStream(uri))
                 .getAttributeInt("Orientation", 1)
         );

@@ -3,7 +3,7 @@ package com.syneno.selfiecamera.photographyapp23.activities;
 import android.graphics.Bitmap;
 
 import app.media.PermissionHelper;
-import utils.AssetStorage;
+import app.content.ContentStorage;
 
 /**
  * Saves only after permission is granted. When ads are configured the save runs as the
@@ -31,7 +31,7 @@ public class SaveCallback implements PermissionHelper.PermissionCallback {
   private void saveCollage() {
     // Captures the collage first and the sticker layer second. SaveImageTask depends on this
     // order.
-    Bitmap bitmap1 = AssetStorage.captureView(activity.puzzleView, 1920);
+    Bitmap bitmap1 = ContentStorage.renderPuzzleBitmap(activity.puzzleView, 1920);
     Bitmap bitmap2 = activity.puzzleView.createStickerBitmap();
     activity.new SaveImageTask().execute(new Bitmap[]{bitmap1, bitmap2});
   }

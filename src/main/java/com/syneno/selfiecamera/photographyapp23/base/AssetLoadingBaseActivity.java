@@ -22,11 +22,10 @@ import java.util.List;
 import java.util.Map;
 
 import adapters.ImagePickerCallbacks;
-import assets.AssetDownloadPrefs;
-import assets.AssetStorage;
-import assets.StickerCatalog;
-import assets.StickerCatalog.StickerCategory;
-import utils.ActivityUtils;
+import app.analytics.ActivityState;
+import app.content.ContentStorage;
+import app.content.Prefs;
+import app.content.StickerCatalog;
 
 /**
  * Base for screens that need remote sticker assets: fetches metadata, downloads the zipped content
@@ -49,7 +48,7 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
     }
 
     public final void showDownloadDialog() {
-        if (ActivityUtils.isDestroyedOrFinishing(this)) {
+        if (ActivityState.isActivityFinishing(this)) {
             return; // Not in a certainly valid state anymore
         }
 
@@ -65,7 +64,7 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
     }
 
     public final void handleDownloadFinished() {
-        if (ActivityUtils.isDestroyedOrFinishing(this)) {
+        if (ActivityState.isActivityFinishing(this)) {
             return; // Not in a certainly valid state anymore
         }
         if (progressDialog != null) {
@@ -73,7 +72,7 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
         }
         // Set only when a download completes while the activity is alive. If it finishes after the
         // activity closes, the flag stays false and the next visit downloads again.
-        AssetDownloadPrefs.setDownloaded(this, true);
+        Prefs.setSampleDownloaded(this, true);
     }
 
     public static void notifyDownloadProgress(AssetLoadingBaseActivity activity, int progress) {
@@ -81,7 +80,7 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
     }
 
     public final void updateDownloadProgress(int progress) {
-        if (ActivityUtils.isDestroyedOrFinishing(this)) {
+        if (ActivityState.isActivityFinishing(this)) {
             return; // Not in a certainly valid state anymore
         }
 
@@ -105,10 +104,10 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
         if (assetInfo != null) {
             // Categories are stored before the download starts, so the pager can read them even
             // while content is still downloading.
-            StickerCatalog.store(assetInfo.getStickerCategories());
+            StickerCatalog.groupByCategory(assetInfo.getStickerCategories());
             downloadContent(assetInfo.getZippedContentUrl());
         } else {
-            if (!ActivityUtils.isNetworkAvailable(this)) {
+            if (!ActivityState.isNetworkAvailable(this)) {
                 Toast.makeText(this,
                         R.string.connection_failure,
                         Toast.LENGTH_LONG)
@@ -125,8 +124,8 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
 
     public final void downloadContent(String url) {
         // Once marked downloaded, no request is made and no dialog is shown.
-        if (!AssetDownloadPrefs.isDownloaded(this)) {
-            String baseDir = AssetStorage.getStorageDir(this).getAbsolutePath();
+        if (!Prefs.isSampleDownloaded(this)) {
+            String baseDir = ContentStorage.getDownloadDirectory(this).getAbsolutePath();
             String absolutePath = new File(baseDir, "sample_download").getAbsolutePath();
             FileDownloadService.DownloadRequest request = new FileDownloadService.DownloadRequest(url, absolutePath);
             request.setShowNotification(true);
@@ -148,7 +147,7 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
                 public void onDownloadStarted() {
                     // Listener callbacks can arrive after the activity has closed; showing a
                     // dialog on a finishing activity fails.
-                    if (ActivityUtils.isDestroyedOrFinishing(AssetLoadingBaseActivity.this)) {
+                    if (ActivityState.isActivityFinishing(AssetLoadingBaseActivity.this)) {
                         return; // Not in a certainly valid state anymore
                     }
                     notifyDownloadStarted(AssetLoadingBaseActivity.this);
@@ -156,7 +155,7 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
 
                 @Override
                 public void onDownloadFinished() {
-                    if (ActivityUtils.isDestroyedOrFinishing(AssetLoadingBaseActivity.this)) {
+                    if (ActivityState.isActivityFinishing(AssetLoadingBaseActivity.this)) {
                         return; // Not in a certainly valid state anymore
                     }
                     notifyDownloadFinished(AssetLoadingBaseActivity.this);
@@ -168,7 +167,7 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
 
                 @Override
                 public void onDownloadProgress(int progress) {
-                    if (ActivityUtils.isDestroyedOrFinishing(AssetLoadingBaseActivity.this)) {
+                    if (ActivityState.isActivityFinishing(AssetLoadingBaseActivity.this)) {
                         return; // Not in a certainly valid state anymore
                     }
                     notifyDownloadProgress(AssetLoadingBaseActivity.this, progress);
@@ -207,50 +206,50 @@ public abstract class AssetLoadingBaseActivity extends BaseActivity implements I
                 rv.setHasFixedSize(true);
                 // Four stickers per row.
                 rv.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
-                Map<StickerCategory, List<String>> stickerItems = StickerCatalog.getCategorizedStickers();
+                Map<StickerCatalog.Category, List<String>> stickerItems = StickerCatalog.getCategoryItems();
                 // If the catalog has not been stored yet, the page is still added, but its grid
                 // has no adapter.
                 if (stickerItems != null) {
                     switch (position) {
                         case 0:
                             // The case order fixes which category each page shows.
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.CAT), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.CAT), AssetLoadingBaseActivity.this));
                             break;
                         case 1:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.CHEEK), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.CHEEK), AssetLoadingBaseActivity.this));
                             break;
                         case 2:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.DIADEM), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.DIADEM), AssetLoadingBaseActivity.this));
                             break;
                         case 3:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.EYE), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.EYE), AssetLoadingBaseActivity.this));
                             break;
                         case 4:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.GIDDY), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.GIDDY), AssetLoadingBaseActivity.this));
                             break;
                         case 5:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.GLASSES), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.GLASSES), AssetLoadingBaseActivity.this));
                             break;
                         case 6:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.TIE), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.TIE), AssetLoadingBaseActivity.this));
                             break;
                         case 7:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.HEARD), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.HEARD), AssetLoadingBaseActivity.this));
                             break;
                         case 8:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.EMOJI), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.EMOJI), AssetLoadingBaseActivity.this));
                             break;
                         case 9:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.TEXT), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.TEXT), AssetLoadingBaseActivity.this));
                             break;
                         case 10:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.OTHER), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.OTHER), AssetLoadingBaseActivity.this));
                             break;
                         case 11:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.MUSCLE), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.MUSCLE), AssetLoadingBaseActivity.this));
                             break;
                         case 12:
-                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCategory.TATOO), AssetLoadingBaseActivity.this));
+                            rv.setAdapter(new ImagePickerCallbacks(getApplicationContext(), stickerItems.get(StickerCatalog.Category.TATOO), AssetLoadingBaseActivity.this));
                             break;
                         default:
                             break;

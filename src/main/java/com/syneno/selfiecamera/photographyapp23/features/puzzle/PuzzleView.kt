@@ -116,6 +116,13 @@ open class PuzzleView @JvmOverloads constructor(context: Context, attrs: Attribu
         invalidate()
     }
 
+    /** Unselects the piece, as before a capture. */
+    fun clearHandlingPieces() {
+        handlingPiece = null
+        previousHandlingPiece = null
+        invalidate()
+    }
+
     fun release() {
         pieces.clear()
         handlingPiece = null
