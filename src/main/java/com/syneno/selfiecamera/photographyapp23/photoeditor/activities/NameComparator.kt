@@ -1,6 +1,5 @@
 package com.syneno.selfiecamera.photographyapp23.photoeditor.activities
 
-import op.StringUtils
 import xl.ImageModel
 
 /**
@@ -10,9 +9,7 @@ class NameComparator : Comparator<ImageModel> {
     override fun compare(imageModel: ImageModel, imageModel2: ImageModel): Int {
         val name1 = imageModel.name
         val name2 = imageModel2.name
-        return StringUtils.compare(
-            name1, name2, true
-        )
+        return name1.compareTo(name2, true)
     }
 
 }

@@ -25,8 +25,7 @@ import `in`.ActivityState
 import tracking.setClickListener
 import tracking.setTrackedTouchListener
 import app.media.PhotoCaptureHelper
-import ro.CapSettingsStore
-import s.v_2
+import androidx.activity.OnBackPressedCallback
 import xl.ImageModel
 
 /**
@@ -65,8 +64,8 @@ class PickImageActivity : PeBaseActivity(), PhotoCaptureHelper.PhotoCaptureListe
 
         setSupportActionBar(findViewById(R.id.toolbar))
         val actionBar = supportActionBar
-        actionBar?.r(true)
-        actionBar?.s(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
 
         val extras = intent.extras
         if (extras != null) {
@@ -93,7 +92,7 @@ class PickImageActivity : PeBaseActivity(), PhotoCaptureHelper.PhotoCaptureListe
         // scrollHeight 480, then itemSize 100. A height of 1999 gives 499, then 320, then 75.
         scrollHeight = screenShare.toInt() / 100 * 80
         itemSize = scrollHeight / 100 * 25
-        actionBar?.z(R.string.pe_collage_maker)
+        actionBar?.setTitle(R.string.pe_collage_maker)
 
 
 
@@ -106,7 +105,7 @@ class PickImageActivity : PeBaseActivity(), PhotoCaptureHelper.PhotoCaptureListe
 
         try {
             // Sorting failures are only logged so that screen setup continues.
-            CapSettingsStore.sort(allImages, NameComparator())
+            allImages.sortWith(NameComparator())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -151,8 +150,8 @@ class PickImageActivity : PeBaseActivity(), PhotoCaptureHelper.PhotoCaptureListe
         // The picker opens straight away, and every gallery result re-launches it. The user keeps
         // adding images until backing out of it.
         imagePicker?.launchIntent(this@PickImageActivity)
-        onBackPressedDispatcher.addCallback(this, object : v_2(true) {
-            override fun g() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 onSupportNavigateUp()
             }
         })
@@ -198,7 +197,7 @@ class PickImageActivity : PeBaseActivity(), PhotoCaptureHelper.PhotoCaptureListe
 
         Glide.with(this)
             .load(imageModel.uri)
-            .Y(R.drawable.pe_pic_list_icon_default)
+            .placeholder(R.drawable.pe_pic_list_icon_default)
             .into(imageItem)
 
         val deleteButton = view.findViewById<View>(R.id.btnDelete)
