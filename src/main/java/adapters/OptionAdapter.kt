@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syneno.selfiecamera.photographyapp23.R
 
 /** Background choices for the collage: plain colours, gradients, or blurred copies of the pieces. */
-class OptionAdapter private constructor(private val context: Context, private val listener: OptionListener, private val items: List<BackgroundState>) :
+class OptionAdapter private constructor(private val context: Context, private val listener: OptionListener, private val items: Array<BackgroundState>) :
     RecyclerView.Adapter<OptionAdapter.Holder>() {
 
     fun interface OptionListener {
@@ -27,13 +27,13 @@ class OptionAdapter private constructor(private val context: Context, private va
     private var selectedPosition = -1
 
     constructor(context: Context, listener: OptionListener) :
-        this(context, listener, COLORS.map { BackgroundState(Color.parseColor(it), it, true) })
+        this(context, listener, COLORS.map { BackgroundState(Color.parseColor(it), it, true) }.toTypedArray())
 
     constructor(context: Context, listener: OptionListener, gradients: Boolean) :
-        this(context, listener, GRADIENTS.map { BackgroundState(it, "", false) })
+        this(context, listener, GRADIENTS.map { BackgroundState(it, "", false) }.toTypedArray())
 
     constructor(context: Context, listener: OptionListener, drawables: List<Drawable>) :
-        this(context, listener, drawables.map { d -> BackgroundState(0, "", false).also { it.isBlur = true; it.drawable = d } })
+        this(context, listener, drawables.map { d -> BackgroundState(0, "", false).also { it.isBlur = true; it.drawable = d } }.toTypedArray())
 
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
