@@ -592,6 +592,8 @@ public final class R {
         public static int something_went_wrong = 2132020231;
         public static int unexpected_problem = 2132020232;
         public static int use_as = 2132020233;
+        public static int collage_close = 2132020234;
+        public static int collage_apply = 2132020235;
     }
 
     public static final class style {
