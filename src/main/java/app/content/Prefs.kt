@@ -14,4 +14,7 @@ object Prefs {
     @JvmStatic fun setToolsHintShown(context: Context, shown: Boolean) = store(context).putBoolean("tools_hint_shown", shown)
     @JvmStatic fun isSampleDownloaded(context: Context) = store(context).getBoolean("sample_downloaded", false)
     @JvmStatic fun setSampleDownloaded(context: Context, done: Boolean) = store(context).putBoolean("sample_downloaded", done)
+    @JvmStatic fun hasNotch(context: Context) = store(context).getBoolean("has_notch", false)
+    @JvmStatic fun shouldShowBodyWarpInstructions(context: Context) = store(context).getBoolean("body_warp_instructions", true)
+    @JvmStatic fun setShowBodyWarpInstructions(context: Context, show: Boolean) = store(context).putBoolean("body_warp_instructions", show)
 }
