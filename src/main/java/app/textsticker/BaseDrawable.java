@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 /** A sticker: content drawn through its own matrix (move, scale, rotate, flip). */
 public abstract class BaseDrawable {
     private final Matrix matrix = new Matrix();
-    private boolean borderVisible = true;
+    private boolean borderVisible = true, visible = true;
 
     public abstract void draw(Canvas canvas);
 
@@ -45,6 +45,15 @@ public abstract class BaseDrawable {
 
     public void setBorderVisible(boolean visible) {
         borderVisible = visible;
+    }
+
+    /** A hidden sticker is not drawn, as while its text is being edited. */
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public RectF getBound() {

@@ -35,6 +35,7 @@ public final class R {
         public static int onboarding_button_text_color_3 = 2131100632;
         public static int settings_bg = 2131100665;
         public static int unselected_color = 2131102720;
+        public static int white = 2131100706;
     }
 
     public static final class dimen {

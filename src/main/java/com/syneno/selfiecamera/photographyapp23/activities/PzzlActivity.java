@@ -57,19 +57,19 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syneno.selfiecamera.photographyapp23.R;
 import com.syneno.selfiecamera.photographyapp23.base.AssetLoadingBaseActivity;
-import com.syneno.selfiecamera.photographyapp23.features.addtext.TextEditorDialogFragment;
-import com.syneno.selfiecamera.photographyapp23.features.addtext.TextInfo;
-import com.syneno.selfiecamera.photographyapp23.features.crop.CropDialogFragment;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.addtext.TextEditorDialogFragment;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.addtext.TextStyle;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.crop.CropDialogFragment;
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleLayout;
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleLayoutHelper;
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzlePiece;
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleView;
-import com.syneno.selfiecamera.photographyapp23.features.sticker.adapter.RecyclerTabLayout;
-import com.syneno.selfiecamera.photographyapp23.features.sticker.adapter.StickerPagerAdapter;
-import com.syneno.selfiecamera.photographyapp23.filters.FilterAdapter;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.sticker.adapter.RecyclerTabLayout;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.sticker.adapter.StickerPagerAdapter;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.filters.BlurFilter;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.filters.FilterAdapter;
 import com.syneno.selfiecamera.photographyapp23.filters.FilterDialogFragment;
-import com.syneno.selfiecamera.photographyapp23.filters.FilterProcessor;
-import com.syneno.selfiecamera.photographyapp23.sticker.StickerView;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.stickernew.StickerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,23 +83,23 @@ import adapters.PuzzleLayoutAdapter;
 import config.AdConfig;
 import app.ratio.AspectRatio;
 import adapters.ImagePickerCallbacks;
-import export.ExportListener;
+import brush.FilterListener;
 import app.analytics.ActivityState;
-import iconevents.AlignIconEvent;
-import iconevents.DeleteIconEvent;
-import iconevents.EditIconEvent;
-import iconevents.FlipIconEvent;
-import iconevents.ZoomIconEvent;
+import app.sticker.StickerCloseHandler;
+import app.sticker.StickerFlipHandler;
+import app.sticker.StickerModeHandler;
+import app.sticker.StickerOperationHandler;
+import app.sticker.StickerResetHandler;
 import imagepicker.ImagePicker;
 import intents.IntentExtras;
 import app.ratio.AspectRatioAdapter;
-import saving.ImageFileSaver;
+import app.media.FileSaver;
 import app.media.PermissionHelper;
-import stickers.DrawableSticker;
-import stickers.StickerIcon;
-import stickers.StickerItem;
-import stickers.TextSticker;
-import timer.InterstitialTimer;
+import app.textsticker.BaseDrawable;
+import app.textsticker.DrawableSticker;
+import app.textsticker.StickerIcon;
+import app.textsticker.TextSticker;
+import keyboard.KeyboardHeightWatcher;
 import app.tools.ToolType;
 import app.tools.PieceToolsAdapter;
 import app.tools.EditingToolsAdapter;
@@ -108,7 +108,7 @@ import app.content.ImageUtils;
 import app.content.PuzzleLayouts;
 
 @SuppressLint("StaticFieldLeak")
-public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToolsAdapter.OnToolSelectedListener, AspectRatioAdapter.OnRatioSelectedListener, ImagePickerCallbacks.ImagePickerListener, OptionAdapter.OptionListener, ExportListener, CropDialogFragment.OnCropListener, FilterDialogFragment.OnFilterListener, PieceToolsAdapter.OnPieceToolListener, PuzzleLayoutAdapter.PuzzleLayoutListener {
+public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToolsAdapter.OnToolSelectedListener, AspectRatioAdapter.OnRatioSelectedListener, ImagePickerCallbacks.ImagePickerListener, OptionAdapter.OptionListener, FilterListener, CropDialogFragment.CropCallback, FilterDialogFragment.OnFilterListener, PieceToolsAdapter.OnPieceToolListener, PuzzleLayoutAdapter.PuzzleLayoutListener {
   /**
    * Static references to the activity. getCurrentInstance returns the most recently created one.
    */
@@ -140,7 +140,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
   public ConstraintLayout puzzleWrapper;
   public ConstraintLayout stickerLayout;
   public TextEditorDialogFragment.TextEditorListener textEditorListener;
-  public InterstitialTimer interstitialTimer;
+  public KeyboardHeightWatcher interstitialTimer;
   public SeekBar borderSeekBar;
   public SeekBar radiusSeekBar;
   public ConstraintLayout saveControl;
@@ -214,29 +214,29 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
   };
-  public StickerView.StickerViewListener stickerListener = new StickerView.StickerViewListener() {
+  public StickerView.OnStickerChangeListener stickerListener = new StickerView.OnStickerChangeListener() {
     @Override
-    public void onStickerAdded(@NonNull StickerItem stickerItem) {
+    public void onStickerRotated(@NonNull BaseDrawable stickerItem) {
 
     }
 
     @Override
-    public void onStickerDeleted(@NonNull StickerItem stickerItem) {
+    public void onStickerDeleted(@NonNull BaseDrawable stickerItem) {
       stickerAlphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onStickerDragging(float x, float y) {
+    public void onStickerDrag(float x, float y) {
 
     }
 
     @Override
-    public void onStickerFlipped(@NonNull StickerItem stickerItem) {
+    public void onStickerFlipped(@NonNull BaseDrawable stickerItem) {
 
     }
 
     @Override
-    public void onStickerTouchedDown(@NonNull StickerItem stickerItem) {
+    public void onStickerSelected(@NonNull BaseDrawable stickerItem) {
       // The alpha bar is shown on touch or click with the sticker's alpha, and hidden when a
       // sticker is unselected or deleted.
       stickerAlphaSeekBar.setVisibility(View.VISIBLE);
@@ -244,12 +244,12 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     }
 
     @Override
-    public void onStickerZooming(float x, float y) {
+    public void onStickerScaled(float x, float y) {
 
     }
 
     @Override
-    public void onStickerClicked(@NonNull StickerItem stickerItem) {
+    public void onStickerReleased(@NonNull BaseDrawable stickerItem) {
       stickerAlphaSeekBar.setVisibility(View.VISIBLE);
       stickerAlphaSeekBar.setProgress(stickerItem.getAlpha());
     }
@@ -257,46 +257,46 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     // Only text stickers are editable. The sticker is hidden while the editor is open, then shown
     // again on cancel or replaced on done.
     @Override
-    public void onStickerEdit(@NonNull StickerItem stickerItem) {
+    public void onStickerDoubleTapped(@NonNull BaseDrawable stickerItem) {
       if (stickerItem instanceof TextSticker) {
         stickerItem.setVisible(false);
         puzzleView.setHandlingSticker(null);
-        textEditorFragment = TextEditorDialogFragment.show(PzzlActivity.this, ((TextSticker) stickerItem).getTextInfo());
+        textEditorFragment = TextEditorDialogFragment.createDialogWithStyle(PzzlActivity.this, ((TextSticker) stickerItem).getItem());
         textEditorListener = new TextEditorDialogFragment.TextEditorListener() {
           @Override
-          public void onCancel() {
+          public void onEditorDismissed() {
             puzzleView.showLastHandlingSticker();
           }
 
           @Override
-          public void onDone(TextInfo textInfo) {
+          public void onTextStyleApplied(TextStyle textInfo) {
             // Removes the sticker that was being edited and adds a new one built from the edited
             // text.
             puzzleView.getStickers().remove(puzzleView.getLastHandlingSticker());
             puzzleView.addSticker(new TextSticker(PzzlActivity.this, textInfo));
           }
         };
-        textEditorFragment.setOnTextEditorListener(textEditorListener);
+        textEditorFragment.setListener(textEditorListener);
       }
     }
 
     @Override
-    public void onStickerUnselected() {
+    public void onStickerDeselected() {
       stickerAlphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onStickerDragFinished(@NonNull StickerItem stickerItem) {
+    public void onStickerMoved(@NonNull BaseDrawable stickerItem) {
 
     }
 
     @Override
-    public void onStickerRotating(float x, float y) {
+    public void onStickerDragEnd(float x, float y) {
 
     }
 
     @Override
-    public void onStickerZoomFinished(@NonNull StickerItem stickerItem) {
+    public void onStickerResized(@NonNull BaseDrawable stickerItem) {
 
     }
   };
@@ -427,7 +427,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
       @Override
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Without a current sticker, alpha changes are ignored.
-        StickerItem currentSticker = puzzleView.getCurrentSticker();
+        BaseDrawable currentSticker = puzzleView.getCurrentSticker();
         if (currentSticker != null) {
           currentSticker.setAlpha(progress);
         }
@@ -448,21 +448,21 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     addStickerButton.setOnClickListener(view -> onAddStickerClick(view));
 
     StickerIcon removeIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0, "REMOVE");
-    removeIcon.setIconEvent(new DeleteIconEvent());
+    removeIcon.setIconEvent(new StickerCloseHandler());
     StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_ic_scale_black_18dp), 3, "ZOOM");
-    zoomIcon.setIconEvent(new ZoomIconEvent());
+    zoomIcon.setIconEvent(new StickerOperationHandler());
     StickerIcon flipHorizontalIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_ic_flip_black_18dp), 1, "FLIP");
-    flipHorizontalIcon.setIconEvent(new FlipIconEvent());
+    flipHorizontalIcon.setIconEvent(new StickerFlipHandler());
     StickerIcon rotateIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_rotate_black_18dp), 3, "ROTATE");
-    rotateIcon.setIconEvent(new ZoomIconEvent());
+    rotateIcon.setIconEvent(new StickerOperationHandler());
     StickerIcon editIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_edit_black_18dp), 1, "EDIT");
-    editIcon.setIconEvent(new EditIconEvent());
+    editIcon.setIconEvent(new StickerModeHandler());
     StickerIcon alignHorizontallyIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_center_black_18dp), 2, "ALIGN_HORIZONTALLY");
-    alignHorizontallyIcon.setIconEvent(new AlignIconEvent());
+    alignHorizontallyIcon.setIconEvent(new StickerResetHandler());
 
     puzzleView.setIcons(Arrays.asList(removeIcon, zoomIcon, flipHorizontalIcon, editIcon, rotateIcon, alignHorizontallyIcon));
     puzzleView.setConstrained(true);
-    puzzleView.setStickerListener(stickerListener);
+    puzzleView.setOnStickerListener(stickerListener);
 
     stickerViewPager.setAdapter(createPagerAdapter());
     RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout);
@@ -492,8 +492,8 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     // The stored keyboard height is reset for each new editor, and onTextPaddingChanged adds to it
     // from 0.
     Prefs.setKeyboardHeight(getApplicationContext(), 0);
-    interstitialTimer = new InterstitialTimer(this);
-    interstitialTimer.setListener((str) -> onTextPaddingChanged(str));
+    interstitialTimer = new KeyboardHeightWatcher(this);
+    interstitialTimer.setKeyboardHeightListener((str) -> onTextPaddingChanged(str));
     setLoadingState(false);
     backgroundState = new OptionAdapter.BackgroundState(Color.parseColor("#ffffff"), "", true);
     colorList = findViewById(R.id.colorList);
@@ -814,7 +814,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
   }
 
   @Override
-  public void onImageSelected(Bitmap bitmap) {
+  public void onCropSelected(Bitmap bitmap) {
     puzzleView.replace(bitmap, "");
   }
 
@@ -1017,10 +1017,10 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
   }
 
   private void showTextEditor() {
-    textEditorFragment = TextEditorDialogFragment.show(this);
+    textEditorFragment = TextEditorDialogFragment.createDialog(this);
     textEditorListener = new TextEditorDialogFragment.TextEditorListener() {
       @Override
-      public void onCancel() {
+      public void onEditorDismissed() {
         // Cancelling the first editor with no stickers on the view leaves text mode entirely.
         if (puzzleView.getStickers().isEmpty()) {
           onBackPressed();
@@ -1028,11 +1028,11 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
       }
 
       @Override
-      public void onDone(TextInfo textInfo) {
+      public void onTextStyleApplied(TextStyle textInfo) {
         puzzleView.addSticker(new TextSticker(getApplicationContext(), textInfo));
       }
     };
-    textEditorFragment.setOnTextEditorListener(textEditorListener);
+    textEditorFragment.setListener(textEditorListener);
   }
 
   public void loadImageFromUri(Uri uri) {
@@ -1055,7 +1055,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
   }
 
   @Override
-  public void onEffectSelected(String effect) {
+  public void onFilterSelected(String effect) {
     new FilterApplyTask().execute(effect);
   }
 
@@ -1188,7 +1188,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     TextEditorDialogFragment textEditorDialogFragment = textEditorFragment;
     // The height is only updated while a text editor has been shown.
     if (textEditorDialogFragment != null) {
-      textEditorDialogFragment.setKeyboardHeight(Prefs.getKeyboardHeight(getApplicationContext()) + padding);
+      textEditorDialogFragment.updateKeyboardHeight(Prefs.getKeyboardHeight(getApplicationContext()) + padding);
       Prefs.setKeyboardHeight(getApplicationContext(), Prefs.getKeyboardHeight(getApplicationContext()) + padding);
     }
   }
@@ -1274,7 +1274,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
         @Override
         public Bitmap doInBackground(Void... voids) {
           // The state drawable must be a BitmapDrawable. The blur radius passed is 5.
-          return FilterProcessor.blur(((BitmapDrawable) state.drawable).getBitmap(), 5f);
+          return BlurFilter.blur(((BitmapDrawable) state.drawable).getBitmap(), 5);
         }
 
         @Override
@@ -1369,7 +1369,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
       case 6:
         // Needs a selected piece whose drawable is a BitmapDrawable. Otherwise the call or the
         // cast throws.
-        CropDialogFragment.show(this, this, ((BitmapDrawable) puzzleView.getHandlingPiece().getDrawable()).getBitmap());
+        CropDialogFragment.showCrop(this, this, ((BitmapDrawable) puzzleView.getHandlingPiece().getDrawable()).getBitmap());
         break;
       default:
         break;
@@ -1407,7 +1407,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
       // Every filter is applied to the original piece drawables, not to the currently shown ones.
       // Each drawable must be a BitmapDrawable or the cast fails.
       for (Drawable mDrawable : pieceDrawables) {
-        Bitmap bitmap = FilterProcessor.applyFilter(((BitmapDrawable) mDrawable).getBitmap(), strArr[0]);
+        Bitmap bitmap = CGENativeLibrary.filterImage_MultipleEffects(((BitmapDrawable) mDrawable).getBitmap(), strArr[0], 1f);
         allFilteredBitmaps.add(bitmap);
       }
       return allFilteredBitmaps;
@@ -1441,14 +1441,14 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
       filterThumbnails.clear();
       // extractThumbnail centre-crops to 100 x 100 before the filter previews are made. The shared
       // list is cleared first so previews do not accumulate.
-      filterThumbnails.addAll(FilterProcessor.createFilterThumbnails(ThumbnailUtils
+      filterThumbnails.addAll(BlurFilter.getFilterThumbnails(ThumbnailUtils
           .extractThumbnail(((BitmapDrawable) puzzleView.getPuzzlePieces().get(0).getDrawable()).getBitmap(), 100, 100)));
       return null;
     }
 
     @Override
     public void onPostExecute(Void aVoid) {
-      filterList.setAdapter(new FilterAdapter(filterThumbnails, PzzlActivity.this, getApplicationContext(), Arrays.asList(FilterProcessor.FILTERS)));
+      filterList.setAdapter(new FilterAdapter(filterThumbnails, PzzlActivity.this, getApplicationContext(), Arrays.asList(BlurFilter.FILTER_NAMES)));
       slideDown(toolsList);
       slideUp(filterLayout);
       setLoadingState(false);
@@ -1525,8 +1525,8 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // would share a name.
         String name = Long.toString(System.currentTimeMillis());
-        String absolutePath = ImageFileSaver.getSaveLocation(PzzlActivity.this, "image/*");
-        return ImageFileSaver.saveBitmap(PzzlActivity.this, saveBitmap, name, absolutePath);
+        Uri absolutePath = FileSaver.createOutputUri(PzzlActivity.this, "image/*");
+        return FileSaver.saveBitmap(PzzlActivity.this, saveBitmap, name, absolutePath);
       } catch (IOException e) {
         Log.e("PuzzleViewActivity", "", e);
         return null;
@@ -1558,7 +1558,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     @Override
     public List<Bitmap> doInBackground(Void... voids) {
       List<Bitmap> bitmapList = new ArrayList<>();
-      bitmapList.addAll(FilterProcessor.createFilterThumbnails(ThumbnailUtils
+      bitmapList.addAll(BlurFilter.getFilterThumbnails(ThumbnailUtils
           .extractThumbnail(((BitmapDrawable) puzzleView.getHandlingPiece().getDrawable()).getBitmap(), 100, 100)));
       return bitmapList;
     }

@@ -9,16 +9,17 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.view.MotionEvent
-import android.widget.FrameLayout
 import app.ratio.AspectRatio
+import com.syneno.selfiecamera.photographyapp23.photoeditor.stickernew.StickerView
 import kotlin.math.hypot
 
 /**
- * Draws the photos of a collage in the areas of its layout. A tap selects a piece (a second tap
- * unselects it), a drag moves the photo in its area or, dropped on another area, swaps the two
- * photos; two fingers zoom; a drag on a line between areas resizes them.
+ * Draws the photos of a collage in the areas of its layout, with stickers on top. A tap selects a
+ * piece (a second tap unselects it), a drag moves the photo in its area or, dropped on another
+ * area, swaps the two photos; two fingers zoom; a drag on a line between areas resizes them.
+ * Touches on a sticker go to the stickers.
  */
-open class PuzzleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+open class PuzzleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : StickerView(context, attrs) {
     fun interface OnPieceSelectedListener {
         fun onPieceSelected(piece: PuzzlePiece, position: Int)
     }
@@ -38,6 +39,7 @@ open class PuzzleView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val down = PointF()
     private val last = PointF()
     private var lastSpan = 0f
+    private var stickerGesture = false
 
     var puzzleLayout: PuzzleLayout? = null
         set(value) {
@@ -53,6 +55,8 @@ open class PuzzleView @JvmOverloads constructor(context: Context, attrs: Attribu
     var touchEnable = true
     var piecesEditable = true
     var animateDuration = 0
+    /** Keeps a dragged sticker's centre inside the view. */
+    var constrained = false
     var needDrawLine = false
         set(v) { field = v; invalidate() }
     var needDrawOuterLine = false
@@ -69,10 +73,6 @@ open class PuzzleView @JvmOverloads constructor(context: Context, attrs: Attribu
         set(v) { field = v; relayout(false) }
     var pieceRadian = 0f
         set(v) { field = v; relayout(false) }
-
-    init {
-        setWillNotDraw(false)
-    }
 
     fun setOnPieceSelectedListener(l: OnPieceSelectedListener?) { onSelected = l }
 
@@ -116,11 +116,23 @@ open class PuzzleView @JvmOverloads constructor(context: Context, attrs: Attribu
         invalidate()
     }
 
-    /** Unselects the piece, as before a capture. */
+    /** Unselects the piece and the sticker, as before a capture. */
     fun clearHandlingPieces() {
         handlingPiece = null
         previousHandlingPiece = null
-        invalidate()
+        setHandlingSticker(null)
+    }
+
+    /** Shows and handles again the sticker hidden for editing. */
+    fun showLastHandlingSticker() {
+        lastHandlingSticker?.setVisible(true)
+        cancelEditing()
+    }
+
+    /** The stickers alone on a transparent bitmap of the view's size. */
+    fun createStickerBitmap(): Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { b ->
+        val canvas = Canvas(b)
+        stickers.filter { it.isVisible }.forEach { it.draw(canvas) }
     }
 
     fun release() {
@@ -183,8 +195,17 @@ open class PuzzleView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun pieceAt(x: Float, y: Float): PuzzlePiece? = pieces.getOrNull(puzzleLayout?.findArea(x, y) ?: -1)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) stickerGesture = super.onTouchEvent(event)
+        else if (stickerGesture) super.onTouchEvent(event)
+        if (stickerGesture) {
+            if (constrained) currentSticker?.let {
+                val c = it.mappedCenter
+                it.matrix.postTranslate(c.x.coerceIn(0f, width.toFloat()) - c.x, c.y.coerceIn(0f, height.toFloat()) - c.y)
+            }
+            return true
+        }
         val layout = puzzleLayout
-        if (!touchEnable || layout == null) return super.onTouchEvent(event)
+        if (!touchEnable || layout == null) return false
         val x = event.x
         val y = event.y
         when (event.actionMasked) {

@@ -200,7 +200,7 @@ public class StickerView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (BaseDrawable sticker : stickers) sticker.draw(canvas);
+        for (BaseDrawable sticker : stickers) if (sticker.isVisible()) sticker.draw(canvas);
         BaseDrawable s = handlingSticker;
         if (s == null || locked || !stickers.contains(s)) return;
         float[] p = s.getCorners();
