@@ -124,7 +124,7 @@ class OthersAppsAdapter(
             // activity's lifecycle.
             Glide.with(activity.applicationContext)
                 .load(app.getIconUrl())
-                .Z(shimmerFactory)
+                .placeholder(shimmerFactory)
                 .into(it)
         }
 
