@@ -1,7 +1,8 @@
 // Stand-in for the app's content server, run on this machine (loopback only): sticker asset info
 // (GET v1/configs/one, header projectId), the zipped sticker images it names, and the background
-// list (GET v1/backgrounds) with its images. The images are placeholder PNGs made at start-up:
-// one solid shape each, distinct colours. start() also sets the setting that points the app here.
+// list (GET v1/backgrounds) with its images, and a group's other-apps list (GET v1/apps?group=NAME:
+// this app first, then APPS - 1 others) with their icons. The images are placeholder PNGs made at
+// start-up: one solid shape each, distinct colours. start() also sets the setting that points the app here.
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,7 +26,8 @@ public final class ContentServerStandIn {
     /** The labels app.content.StickerCatalog groups by. */
     public static final String[] CATEGORIES = {"cat", "cheek", "diadem", "eye", "giddy", "glasses",
             "tatoo", "muscle", "tie", "heard", "emoji", "other", "text"};
-    public static final int STICKERS_PER_CATEGORY = 3, BACKGROUNDS = 4;
+    public static final int STICKERS_PER_CATEGORY = 3, BACKGROUNDS = 4, APPS = 4;
+    public static final String OWN_PACKAGE = "com.syneno.selfiecamera.photographyapp23";
 
     private static HttpServer server;
     private static String baseUrl;
@@ -62,6 +64,7 @@ public final class ContentServerStandIn {
             }
         }
         stickerZip = zip.toByteArray();
+        for (int i = 0; i < APPS; i++) files.put("/v1/apps/icon_" + i + ".png", png(96, 96, hue(i, APPS), 2));
         for (int i = 0; i < BACKGROUNDS; i++) files.put("/v1/backgrounds/bg_" + (i + 1) + ".png", png(240, 320, hue(i, BACKGROUNDS), 1));
     }
 
@@ -87,6 +90,17 @@ public final class ContentServerStandIn {
             for (int i = 1; i <= BACKGROUNDS; i++) json.append(i > 1 ? "," : "").append("{\"url\":\"").append(baseUrl).append("v1/backgrounds/bg_").append(i).append(".png\"}");
             body = json.append(']').toString().getBytes(StandardCharsets.UTF_8);
             type = "application/json";
+        } else if (path.equals("/v1/apps") && String.valueOf(ex.getRequestURI().getQuery()).matches("group=\\w+(&.*)?")) {
+            String group = ex.getRequestURI().getQuery().split("[=&]")[1].toLowerCase();
+            StringBuilder json = new StringBuilder("[");
+            for (int i = 0; i < APPS; i++) {
+                String pkg = i == 0 ? OWN_PACKAGE : "standin." + group + ".app" + i;
+                json.append(i > 0 ? "," : "").append("{\"name\":\"").append(group).append(" app ").append(i).append("\",\"packageName\":\"").append(pkg)
+                        .append("\",\"link\":\"market://details?id=").append(pkg).append("\",\"url\":\"market://details?id=").append(pkg)
+                        .append("\",\"iconUrl\":\"").append(baseUrl).append("v1/apps/icon_").append(i).append(".png\"}");
+            }
+            body = json.append(']').toString().getBytes(StandardCharsets.UTF_8);
+            type = "application/json";
         } else if (path.equals("/v1/content/stickers.zip")) {
             body = stickerZip;
             type = "application/zip";
@@ -94,7 +108,7 @@ public final class ContentServerStandIn {
             body = files.get(path);
         }
         if (body == null) {
-            ex.sendResponseHeaders(path.startsWith("/v1/configs") || path.equals("/v1/backgrounds") ? 400 : 404, -1);
+            ex.sendResponseHeaders(path.startsWith("/v1/configs") || path.equals("/v1/backgrounds") || path.equals("/v1/apps") ? 400 : 404, -1);
         } else {
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(200, body.length);
