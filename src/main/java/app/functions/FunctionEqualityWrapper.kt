@@ -8,7 +8,7 @@ import interop.Functions
 class FunctionEqualityWrapper(@JvmField val function: Function0<*>) : Functions.FunctionMarker,
   FunctionAdapter {
 
-  override val functionDelegate get() = function
+  override fun getFunctionDelegate() = function
 
   /**
    * Wrappers of equal functions compare equal; hashCode uses the same delegate, keeping hashing

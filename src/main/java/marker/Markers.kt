@@ -1,0 +1,5 @@
+package marker
+
+/** Marker classes whose names classnames.ClassNames records. */
+class PrimaryMarker
+class SecondaryMarker
