@@ -79,7 +79,14 @@ public class BodyWarper extends View {
     }
 
     public float[] toBitmap(float x, float y) {
+        fit();
         return new float[]{(x - offsetX) / scale, (y - offsetY) / scale};
+    }
+
+    private void fit() {
+        scale = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
+        offsetX = (getWidth() - bitmap.getWidth() * scale) / 2;
+        offsetY = (getHeight() - bitmap.getHeight() * scale) / 2;
     }
 
     public Bitmap getBitmap() {
@@ -92,9 +99,7 @@ public class BodyWarper extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (bitmap == null) return;
-        scale = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
-        offsetX = (getWidth() - bitmap.getWidth() * scale) / 2;
-        offsetY = (getHeight() - bitmap.getHeight() * scale) / 2;
+        fit();
         canvas.save();
         canvas.translate(offsetX, offsetY);
         canvas.scale(scale, scale);
