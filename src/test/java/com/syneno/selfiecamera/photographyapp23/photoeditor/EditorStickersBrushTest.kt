@@ -5,6 +5,9 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import app.textsticker.DrawableSticker
 import app.textsticker.TextSticker
 import app.tools.ToolType
@@ -49,6 +52,12 @@ class EditorStickersBrushTest {
         editor.textEditorDialog.requireView().findViewById<View>(R.id.save).performClick()
         idleUntil { editor.photoEditorView.stickers.size == 1 }
         assertTrue(editor.photoEditorView.stickers[0] is TextSticker)
+        val first = editor.textEditorDialog
+        val c = editor.photoEditorView.stickers[0].mappedCenter
+        repeat(2) { drag(editor.photoEditorView, c.x, c.y, c.x, c.y) }
+        idleUntil { editor.textEditorDialog !== first && editor.textEditorDialog.editText != null }
+        assertEquals("Hello", editor.textEditorDialog.editText.text.toString())
+        editor.textEditorDialog.dismiss()
         save(editor, R.id.imgSaveText)
         assertTrue(count(editor.photoEditorView.currentBitmap) { Color.red(it) > 230 && Color.green(it) > 230 && Color.blue(it) > 230 } > 20)
         assertEquals(0, editor.photoEditorView.stickers.size)
@@ -70,10 +79,17 @@ class EditorStickersBrushTest {
     }
 
     @Test
-    fun stickerIsAddedMovedDeletedAndBakedIn() {
+    fun downloadedStickerFromThePagerIsAddedMovedDeletedAndBakedIn() {
         val editor = editorWithPhoto()
         val view = editor.photoEditorView
+        idleUntil { app.content.Prefs.isSampleDownloaded(editor) }
         editor.onToolSelected(ToolType.STICKER)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val page = editor.stickerViewPager.getChildAt(0).findViewById<RecyclerView>(R.id.rv)
+        idleUntil { page.findViewHolderForAdapterPosition(0) != null }
+        page.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(view.stickers.single() is DrawableSticker)
+        view.closeCurrentSticker()
         val green = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
         editor.onStickerImageAdded(green)
         val sticker = view.stickers.single() as DrawableSticker
