@@ -63,6 +63,16 @@ public class FragmentOnboardingBindingImpl extends FragmentOnboardingBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public FragmentOnboardingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index here must match the slot given to that id in sViewsWithIds; a mismatch casts
         // the wrong view.
