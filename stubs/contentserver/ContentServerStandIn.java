@@ -1,8 +1,7 @@
 // Stand-in for the app's content server, run on this machine (loopback only): sticker asset info
 // (GET v1/configs/one, header projectId), the zipped sticker images it names, and the background
-// list (GET v1/backgrounds) with its images, and a group's other-apps list (GET v1/apps?group=NAME:
-// this app first, then APPS - 1 others) with their icons. The images are placeholder PNGs made at
-// start-up: one solid shape each, distinct colours. start() also sets the setting that points the app here.
+// list (GET v1/backgrounds) with its images. The images are placeholder PNGs made at start-up:
+// one solid shape each, distinct colours. start() also sets the setting that points the app here.
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,8 +25,7 @@ public final class ContentServerStandIn {
     /** The labels app.content.StickerCatalog groups by. */
     public static final String[] CATEGORIES = {"cat", "cheek", "diadem", "eye", "giddy", "glasses",
             "tatoo", "muscle", "tie", "heard", "emoji", "other", "text"};
-    public static final int STICKERS_PER_CATEGORY = 3, BACKGROUNDS = 4, APPS = 4;
-    public static final String OWN_PACKAGE = "com.syneno.selfiecamera.photographyapp23";
+    public static final int STICKERS_PER_CATEGORY = 3, BACKGROUNDS = 4;
 
     private static HttpServer server;
     private static String baseUrl;
@@ -52,6 +50,10 @@ public final class ContentServerStandIn {
         server = null;
     }
 
+    /** Other-apps list of a group (GET v1/apps?group=NAME): this app first, then APPS - 1 others, with icons. */
+    public static final int APPS = 4;
+    public static final String OWN_PACKAGE = "com.syneno.selfiecamera.photographyapp23";
+
     private static void makeContent() throws IOException {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
@@ -64,7 +66,6 @@ public final class ContentServerStandIn {
             }
         }
         stickerZip = zip.toByteArray();
-        for (int i = 0; i < APPS; i++) files.put("/v1/apps/icon_" + i + ".png", png(96, 96, hue(i, APPS), 2));
         for (int i = 0; i < BACKGROUNDS; i++) files.put("/v1/backgrounds/bg_" + (i + 1) + ".png", png(240, 320, hue(i, BACKGROUNDS), 1));
     }
 
@@ -101,6 +102,8 @@ public final class ContentServerStandIn {
             }
             body = json.append(']').toString().getBytes(StandardCharsets.UTF_8);
             type = "application/json";
+        } else if (path.matches("/v1/apps/icon_\\d+\\.png")) {
+            body = png(96, 96, hue(Integer.parseInt(path.replaceAll("\\D", "")), APPS), 2);
         } else if (path.equals("/v1/content/stickers.zip")) {
             body = stickerZip;
             type = "application/zip";
@@ -108,7 +111,7 @@ public final class ContentServerStandIn {
             body = files.get(path);
         }
         if (body == null) {
-            ex.sendResponseHeaders(path.startsWith("/v1/configs") || path.equals("/v1/backgrounds") || path.equals("/v1/apps") ? 400 : 404, -1);
+            ex.sendResponseHeaders(path.startsWith("/v1/configs") || path.equals("/v1/backgrounds") ? 400 : 404, -1);
         } else {
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(200, body.length);
