@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -107,6 +108,25 @@ class CollageTest {
         assertEquals(4 * a.puzzleView.height, 3 * a.puzzleView.width)
         a.findViewById<View>(R.id.imgSaveLayout).performClick()
         assertEquals(30f, a.puzzleView.piecePadding)
+    }
+
+    @Test
+    fun filterAndBackgroundChangeTheCollageAndBackAsksToDiscard() {
+        val a = open(2)
+        tool(a, 3)
+        idleUntil { a.filterList.adapter != null }
+        row(a.filterList, 1).performClick()
+        idleUntil { render(a).getPixel(180, 90) != Color.RED }
+        a.findViewById<View>(R.id.imgSaveFilter).performClick()
+        assertEquals(View.VISIBLE, a.saveControl.visibility)
+
+        tool(a, 6)
+        row(a.colorList, 3).performClick()
+        assertEquals(Color.parseColor("#f44336"), render(a).getPixel(1, 1))
+        a.findViewById<View>(R.id.imgSaveBackground).performClick()
+
+        a.onBackPressed()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 
     @Test
