@@ -54,12 +54,12 @@ object FileSaver {
         }
     }
 
-    /** A new gallery entry of the given MIME type (a wildcard is the JPEG saveBitmap writes), pending until saveBitmap fills it. */
+    /** A new gallery entry of the given MIME type, pending until saveBitmap fills it. */
     @JvmStatic
     @Throws(IOException::class)
     fun createOutputUri(context: Context, mimeType: String): Uri {
         val values = ContentValues().apply {
-            put(MediaStore.Images.Media.MIME_TYPE, if (mimeType.endsWith("/*")) "image/jpeg" else mimeType)
+            put(MediaStore.Images.Media.MIME_TYPE, mimeType)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                 put(MediaStore.Images.Media.IS_PENDING, 1)

@@ -1525,7 +1525,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // would share a name.
         String name = Long.toString(System.currentTimeMillis());
-        Uri absolutePath = FileSaver.createOutputUri(PzzlActivity.this, "image/*");
+        Uri absolutePath = FileSaver.createOutputUri(PzzlActivity.this, "image/jpeg");
         return FileSaver.saveBitmap(PzzlActivity.this, saveBitmap, name, absolutePath);
       } catch (IOException e) {
         Log.e("PuzzleViewActivity", "", e);

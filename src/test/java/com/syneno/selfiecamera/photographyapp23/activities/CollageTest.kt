@@ -14,6 +14,10 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import app.content.Prefs
+import app.remoteconfig.RemoteConfigHelper
+import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.PickActivity
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.picker.fragment.PhotoPickerFragment
+import pl.PhotoModel
 import com.syneno.selfiecamera.photographyapp23.R
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleLayout
 import com.syneno.selfiecamera.photographyapp23.photoeditor.features.addtext.TextEditorDialogFragment
@@ -130,12 +134,24 @@ class CollageTest {
     }
 
     @Test
-    fun draggingAPieceOntoAnotherSwapsTheirPhotos() {
+    fun aPieceDraggedOntoAnotherSwapsPhotosAndATappedOneIsReplacedFromThePicker() {
+        RemoteConfigHelper.init(ctx) // as the splash does first; the picker's ads read it
         val a = open(2)
         drag(a.puzzleView, centre(a, 0), centre(a, 1))
-        val bitmap = render(a)
-        assertEquals(Color.GREEN, bitmap.getPixel(180, 90))
-        assertEquals(Color.RED, bitmap.getPixel(180, 270))
+        assertEquals(Color.GREEN, render(a).getPixel(180, 90))
+        assertEquals(Color.RED, render(a).getPixel(180, 270))
+
+        drag(a.puzzleView, centre(a, 0), centre(a, 0))
+        row(a.pieceControlList, 0).performClick()
+        val pick = Robolectric.buildActivity(PickActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        val picker = pick.supportFragmentManager.findFragmentByTag("tag") as PhotoPickerFragment
+        picker.getPhotoAdapter().photos = listOf(PhotoModel(photo(Color.BLUE)))
+        val grid = picker.requireView().findViewById<RecyclerView>(com.syneno.selfiecamera.photographyapp23.photoeditor.R.id.rv_photos)
+        idleUntil { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Robolectric's media store decodes any picked photo as a blank bitmap, so the piece just loses its green.
+        idleUntil { render(a).getPixel(180, 90) != Color.GREEN }
+        assertEquals(Color.RED, render(a).getPixel(180, 270))
     }
 
     @Test
