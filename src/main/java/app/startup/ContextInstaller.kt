@@ -2,15 +2,14 @@ package app.startup
 
 import android.app.Application
 import android.content.Context
-import app.application.ApplicationHolder
 
-/** Keeps the application context for helpers that are called without one. */
+/** Keeps the application for helpers that are called without a context. */
 object ContextInstaller {
     private var context: Context? = null
 
+    /** Called from attachBaseContext, before the application context exists: keeps the application itself. */
     @JvmStatic
     fun install(application: Application) {
-        ApplicationHolder.ApplicationContextRef(application).init()
         context = application
     }
 
