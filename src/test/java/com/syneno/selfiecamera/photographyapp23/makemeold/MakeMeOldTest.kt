@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -94,6 +95,12 @@ class MakeMeOldTest {
     private fun toastText() = ShadowToast.getLatestToast()?.view
         ?.findViewById<TextView>(com.syneno.selfiecamera.photographyapp23.utils.R.id.text_textview)?.text?.toString()
 
+    /** The save is behind the subscription paywall when a main screen routes the module dialog: close it. */
+    private fun closePaywall() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+    }
+
     private fun destination(activity: Activity) = Navigation.findNavController(activity, R.id.libhostFragment).currentDestination?.id
 
     @Test
@@ -112,6 +119,7 @@ class MakeMeOldTest {
             assertTrue(changed > 30)
 
             activity.findViewById<View>(R.id.applyTV).performClick()
+            closePaywall()
             idleUntil { destination(activity) == R.id.mym_mmo_saveFragment }
             val kept = File(app.filesDir, "my_images").list()!!
             assertTrue(kept.any { it.endsWith("olderme.jpg") } && kept.any { it.endsWith("_beforeafter.jpg") })
@@ -121,6 +129,7 @@ class MakeMeOldTest {
             ShadowToast.reset()
             idleUntil { activity.findViewById<View>(R.id.saveTV) != null }
             activity.findViewById<View>(R.id.saveTV).performClick()
+            closePaywall()
             idleUntil { ShadowToast.shownToastCount() > 0 }
             assertEquals(app.getString(R.string.mym_mmo_image_saved), toastText())
         }
