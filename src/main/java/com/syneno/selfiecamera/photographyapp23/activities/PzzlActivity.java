@@ -91,7 +91,7 @@ import app.sticker.StickerModeHandler;
 import app.sticker.StickerOperationHandler;
 import app.sticker.StickerResetHandler;
 import imagepicker.ImagePicker;
-import intents.IntentExtras;
+import utils.ParcelableCompat;
 import app.ratio.AspectRatioAdapter;
 import app.media.FileSaver;
 import app.media.PermissionHelper;
@@ -322,7 +322,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     if (Build.VERSION.SDK_INT < 26) {
       getWindow().setSoftInputMode(48);
     }
-    adConfig = IntentExtras.getParcelableExtra(getIntent(), "ads", AdConfig.class);
+    adConfig = ParcelableCompat.getParcelableExtraCompat(getIntent(), "ads", AdConfig.class);
     bannerContainer = findViewById(R.id.bannerContainer);
     screenWidth = getResources().getDisplayMetrics().widthPixels;
     findViewById(R.id.exitEditMode).setOnClickListener(view -> onExitEditClick(view));

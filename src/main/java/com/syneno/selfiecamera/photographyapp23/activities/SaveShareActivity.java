@@ -22,7 +22,7 @@ import config.SharePackages;
 
 import tracking.ClickUtilsKt;
 
-import intents.IntentExtras;
+import utils.ParcelableCompat;
 
 import app.analytics.ActivityState;
 
@@ -116,7 +116,7 @@ public class SaveShareActivity extends BaseActivity implements View.OnClickListe
         }
 
         // Every share, preview and wallpaper action depends on this Uri.
-        shareUri = IntentExtras.getTypedExtra(getIntent(), "uri_key", Uri.class);
+        shareUri = ParcelableCompat.getParcelableExtraCompat(getIntent(), "uri_key", Uri.class);
        ((ImageView) findViewById(R.id.preview)).setImageURI(shareUri);
 
         ClickUtilsKt.setTrackedClickListener(findViewById(R.id.preview), "clicked_preview", null, this);
@@ -135,7 +135,7 @@ public class SaveShareActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.shareLayout).setOnClickListener(this);
 
         // The ad is optional; without it the container is left untouched.
-        nativeAd = IntentExtras.getObjectExtra(getIntent(), "ads", AdConfig.class);
+        nativeAd = ParcelableCompat.getParcelableExtraCompat(getIntent(), "ads", AdConfig.class);
         if (nativeAd != null) {
             nativeAd.showNativeAd(this, (LinearLayout) findViewById(R.id.nativeContainer));
         }
