@@ -14,8 +14,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Layouts whose views must carry a binding tag; this module has none.
     public static final SparseIntArray tagRequiredLayouts;
     static {
-        // Nothing is put into the array, so get returns 0 and both getDataBinder overloads return
-        // null without reading a tag.
+        // Nothing is put into the array, so get returns 0 and both getDataBinder return null without
+        // reading a tag.
         tagRequiredLayouts = new SparseIntArray(0);
     }
 
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int localId) {
+    public String convertBrIdToString(int id) {
         return null;
     }
 }
