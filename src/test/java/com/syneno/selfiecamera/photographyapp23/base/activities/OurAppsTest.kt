@@ -3,7 +3,6 @@ package com.syneno.selfiecamera.photographyapp23.base.activities
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.OpenAppDialog
-import app.startup.ContextInstaller
 import com.syneno.selfiecamera.photographyapp23.base.R
 import com.syneno.selfiecamera.photographyapp23.photoeditor.idleUntil
 import contentserver.ContentServerStandIn
@@ -23,7 +22,6 @@ class OurAppsTest {
     fun listsTheServersOtherAppsAndAClickOpensTheDialog() {
         ContentServerStandIn.start(0)
         val ctx = RuntimeEnvironment.getApplication()
-        ContextInstaller.install(ctx)
         val host = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
         OurAppsActivity.start(host, AppGroupType.APPWEST, "icon_gift")
         val activity = Robolectric.buildActivity(OurAppsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
