@@ -41,8 +41,8 @@ class BitmapListAdapter(
          * here.
          */
         fun bind(position: Int) {
-            binding.mainLL.tag = position
-            binding.mainLL.setTrackedAnimatedListener(
+            binding.categoryContainer.tag = position
+            binding.categoryContainer.setTrackedAnimatedListener(
                 tag = "anime_eyes_item",
                 onClick = { view ->  onItemClick(view, position)}
             )

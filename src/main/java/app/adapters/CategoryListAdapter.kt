@@ -36,8 +36,8 @@ class CategoryListAdapter(
          * it now shows.
          */
         fun bind(position: Int) {
-            binding.mainLL.tag = position
-            binding.mainLL.setTrackedAnimatedListener(
+            binding.categoryContainer.tag = position
+            binding.categoryContainer.setTrackedAnimatedListener(
                 tag = "photo_editor_category", onClick = {
                     onItemClick(position)
                 }

@@ -43,11 +43,11 @@ class StickerListAdapter(
          * sticker that was bound.
          */
         fun bindSticker(stickerUrl: String) {
-            binding.stickerIV.setTrackedAnimatedListener(
+            binding.stickerImage.setTrackedAnimatedListener(
                 "photo_editor_sticker",
                 onClick = { view ->  onStickerClick(stickerUrl, view)}
             )
-            Glide.with(binding.root).load(stickerUrl).into(binding.stickerIV)
+            Glide.with(binding.root).load(stickerUrl).into(binding.stickerImage)
         }
 
         /**

@@ -6,6 +6,9 @@ import android.content.Context
 import android.net.Uri
 import android.view.Gravity
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.analytics.ActivityState
 import com.syneno.selfiecamera.photographyapp23.utils.R
@@ -21,7 +24,7 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
         fragment: Fragment,
         listener: PhotoCaptureListener
     ) : this(listener) {
-        this.intentLauncher = fragment.registerForActivityResult(v.f_2()) { uri: Uri? ->
+        this.intentLauncher = fragment.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
             if (ActivityState.isFragmentUnavailable(fragment)) {
                 return@registerForActivityResult
             }
@@ -29,7 +32,7 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
             val ctx = fragment.context ?: return@registerForActivityResult
             deliverUri(uri, listener, ctx)
         }
-        this.uriLauncher = fragment.registerForActivityResult(v.j_2()) { success: Boolean ->
+        this.uriLauncher = fragment.registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
             if (ActivityState.isFragmentUnavailable(fragment)) {
                 return@registerForActivityResult
             }
@@ -44,13 +47,13 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
     ) : this(listener) {
         // Throws ClassCastException unless the activity is a ComponentActivity.
         val compatAct = activity as ComponentActivity
-        this.intentLauncher = compatAct.registerForActivityResult(v.f_2()) { uri: Uri? ->
+        this.intentLauncher = compatAct.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
             if (ActivityState.isActivityUnavailable(activity)) {
                 return@registerForActivityResult
             }
             deliverUri(uri, listener, activity)
         }
-        this.uriLauncher = compatAct.registerForActivityResult(v.j_2()) { success: Boolean ->
+        this.uriLauncher = compatAct.registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
             if (ActivityState.isActivityUnavailable(activity)) {
                 return@registerForActivityResult
             }
@@ -101,18 +104,18 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
         fun onImageSaved(uri: Uri?)
     }
 
-    private var intentLauncher: u.b_2<u.f_2>? = null
+    private var intentLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
     /**
      * Readable by callers but only assigned in the constructors.
      */
-    var uriLauncher: u.b_2<Uri>? = null
+    var uriLauncher: ActivityResultLauncher<Uri>? = null
         private set
     private var pendingFileName: String? = null
 
     fun requestCameraAccess(context: Context) {
 
         PermissionHelper.requestPermission(context, object : PermissionHelper.PermissionCallback {
-            override fun onPermissionResult(permissionGranted: Boolean) {
+            override fun onResult(permissionGranted: Boolean) {
                 if (permissionGranted) {
                     // generate a new file name for this capture
                     pendingFileName = System.currentTimeMillis().toString()
@@ -123,7 +126,7 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
                         val photoFile = fileHelper.getFile(context, pendingFileName!!)
                         val uri = fileHelper.getUriFromProvider(context, photoFile)
                         // launch with the prepared content URI
-                        launcher.a(uri)
+                        uri?.let { launcher.launch(it) }
                     }
 
                 } else {
@@ -138,7 +141,7 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
         // Throws ActivityNotFoundException when nothing handles the request; that case becomes a
         // toast.
         try {
-            intentLauncher?.a(u.b(v.f_2.d_2))
+            intentLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } catch (e: ActivityNotFoundException) {
             // The toast is skipped once the activity can no longer show it.
             if (!ActivityState.isActivityUnavailable(activity)) {

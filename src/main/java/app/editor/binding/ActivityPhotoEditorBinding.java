@@ -47,7 +47,7 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPhotoEditorBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component from DataBindingUtil.
-        return inflateWithComponent(inflater, DataBindingUtil.d());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -35,7 +35,7 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
     public final LinearLayout rootLayout;
 
     /**
-     * Starts with every bit set until markDirty replaces it.
+     * Starts with every bit set until invalidateAll replaces it.
      */
     public long dirtyFlags = -1L;
 
@@ -57,22 +57,23 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
         // Clears the root's tag once its bindings have been mapped.
         rootLayout.setTag(null);
 
-        B(view);
+        setRootTag(view);
         // Runs last, so the rebind request sees fully assigned views.
-        markDirty();
+        invalidateAll();
     }
 
     // Marks all bindings as dirty.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -80,7 +81,7 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag counts as pending work.
             if (dirtyFlags != 0L) {
@@ -90,4 +91,13 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -81,7 +81,7 @@ public abstract class FragmentPhotoEditorBinding extends ViewDataBinding {
     @NonNull
     public static FragmentPhotoEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Delegates with the default binding component from DataBindingUtil.
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.d());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

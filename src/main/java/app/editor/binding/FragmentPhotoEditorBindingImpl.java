@@ -48,7 +48,7 @@ public class FragmentPhotoEditorBindingImpl extends FragmentPhotoEditorBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set until markDirty narrows it.
+     * Starts with every bit set until invalidateAll narrows it.
      */
     public long dirtyFlags = -1L;
 
@@ -83,23 +83,24 @@ public class FragmentPhotoEditorBindingImpl extends FragmentPhotoEditorBinding {
         // Clears the root's tag once the bindings have been mapped.
         rootLayout.setTag(null);
 
-        B(view);
+        setRootTag(view);
         // Called last, so the rebind request sees every view assigned.
-        markDirty();
+        invalidateAll();
     }
 
     // Marks all bindings as dirty.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This layout marks itself dirty with flag value 2.
             dirtyFlags = 2L;
         }
-        z();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -107,7 +108,7 @@ public class FragmentPhotoEditorBindingImpl extends FragmentPhotoEditorBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag counts as pending work.
             if (dirtyFlags != 0L) {
@@ -117,4 +118,13 @@ public class FragmentPhotoEditorBindingImpl extends FragmentPhotoEditorBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -87,4 +87,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/pe_activity_photo_editor_0".equals(tag)) return R.layout.pe_activity_photo_editor;
+        if ("layout/pe_fragment_photo_editor_0".equals(tag)) return R.layout.pe_fragment_photo_editor;
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
 }

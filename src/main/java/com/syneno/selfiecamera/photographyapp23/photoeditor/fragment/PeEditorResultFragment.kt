@@ -11,7 +11,7 @@ import app.analytics.ActivityState
 import app.content.ImageUtils
 import app.editor.binding.FragmentEditorResultBinding
 import app.media.PermissionHelper
-import com.gun0912.tedpermission.R
+import com.syneno.selfiecamera.photographyapp23.R
 import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.PhotoEditorActivity
 import photo.editor.BitmapUtils
 import java.io.File

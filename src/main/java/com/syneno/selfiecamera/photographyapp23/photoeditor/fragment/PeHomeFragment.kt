@@ -82,7 +82,7 @@ class PeHomeFragment : Fragment(), PhotoCaptureHelper.PhotoCaptureListener {
             R.id.pe_home_to_editor,
             R.id.photoHomeFragment,
             bundle,
-            NavAnimations.standard()
+            NavAnimations.getSlideOptions()
         )
     }
 

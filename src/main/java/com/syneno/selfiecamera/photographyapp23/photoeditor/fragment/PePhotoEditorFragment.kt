@@ -27,7 +27,7 @@ import photo.editor.StickerCategoryRegistry
 import navigation.NavHostHelper
 import app.analytics.ActivityState
 import sticker.PeSticker
-import subscription.PaywallConfig
+import app.subscription.PaywallConfig
 import tracking.setTrackedClickListener
 import utils.ToastHelper
 import utils.navigate
@@ -66,7 +66,7 @@ class PePhotoEditorFragment : Fragment() {
             }
         }
 
-        val application = PaywallConfig.getInstance()?.application
+        val application = PaywallConfig.instance?.application
 
         // Stays null when PaywallConfig has no instance or application. Every use below goes
         // through ?., so the screen then runs without a view model.
@@ -193,7 +193,7 @@ class PePhotoEditorFragment : Fragment() {
 
     private fun saveEditedImage() {
         if (ActivityState.isActivityInvalid(activity)) return
-        binding?.stickerView?.setBorderVisible(true)
+        binding?.stickerView?.setBorderVisible(false)
         // Null when the activity or sticker view is gone. That null is still passed on as the
         // path.
         val imagePath = activity?.let { currentActivity ->
@@ -201,7 +201,7 @@ class PePhotoEditorFragment : Fragment() {
         }
         // With the paywall on, the path goes to the result destination. Otherwise the caller gets
         // RESULT_OK with "filePath" and the activity finishes.
-        if (PaywallConfig.getInstance()?.paywallEnabled == true) {
+        if (PaywallConfig.instance?.paywallEnabled == true) {
             val bundle = Bundle()
             bundle.putString("imagePath", imagePath)
 
