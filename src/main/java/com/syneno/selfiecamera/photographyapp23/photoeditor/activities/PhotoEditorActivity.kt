@@ -38,4 +38,12 @@ class PhotoEditorActivity : AppCompatActivity() {
     }
 
     fun getStickerType(): StickerType? = intent.getStringExtra("stickerType")?.let { StickerType.valueOf(it) }
+
+    fun prepareEditor() {}
+
+    fun showAdThen(block: () -> Unit) = block()
+
+    fun runAfterAd(block: () -> Unit) = block()
+
+    fun showAdForTypeThen(type: StickerType, block: () -> Unit) = block()
 }
