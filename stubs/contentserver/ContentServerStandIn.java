@@ -1,5 +1,6 @@
 // Stand-in for the app's content server, run on this machine (loopback only): sticker asset info
-// (GET v1/configs/one, header projectId), the zipped sticker images it names, and the background
+// (GET v1/configs/one, header projectId), the zipped sticker images it names, the body-editor
+// sticker categories (GET v1/stickers, header projectId) with their images by URL, and the background
 // list (GET v1/backgrounds) with its images. The images are placeholder PNGs made at start-up:
 // one solid shape each, distinct colours. start() also sets the setting that points the app here.
 package contentserver;
@@ -25,6 +26,10 @@ public final class ContentServerStandIn {
     /** The labels app.content.StickerCatalog groups by. */
     public static final String[] CATEGORIES = {"cat", "cheek", "diadem", "eye", "giddy", "glasses",
             "tatoo", "muscle", "tie", "heard", "emoji", "other", "text"};
+    /** The body-editor categories: photo.editor.StickerCategory names in lower case. */
+    public static final String[] BODY_CATEGORIES = {"anime_eyes", "beard", "cap", "chest", "crown", "earring",
+            "eye_contact", "eyebrow", "eyelash", "eyeshadow", "glass", "hair_f", "hair_m", "hat", "lip", "mustache",
+            "necklace", "six_pack", "tattoo"};
     public static final int STICKERS_PER_CATEGORY = 3, BACKGROUNDS = 4;
 
     private static HttpServer server;
@@ -62,11 +67,20 @@ public final class ContentServerStandIn {
             }
         }
         stickerZip = zip.toByteArray();
+        for (int c = 0; c < BODY_CATEGORIES.length; c++) {
+            for (int i = 0; i < STICKERS_PER_CATEGORY; i++) {
+                files.put("/" + bodyStickerPath(c, i), png(96, 96, hue(c * STICKERS_PER_CATEGORY + i, BODY_CATEGORIES.length * STICKERS_PER_CATEGORY), i));
+            }
+        }
         for (int i = 0; i < BACKGROUNDS; i++) files.put("/v1/backgrounds/bg_" + (i + 1) + ".png", png(240, 320, hue(i, BACKGROUNDS), 1));
     }
 
     private static String stickerPath(int category, int index) {
         return CATEGORIES[category] + "/" + CATEGORIES[category] + "_" + (index + 1) + ".png";
+    }
+
+    private static String bodyStickerPath(int category, int index) {
+        return "v1/stickers/" + BODY_CATEGORIES[category] + "_" + (index + 1) + ".png";
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -82,6 +96,15 @@ public final class ContentServerStandIn {
             }
             body = json.append("],\"zippedContentUrl\":\"").append(baseUrl).append("v1/content/stickers.zip\"}").toString().getBytes(StandardCharsets.UTF_8);
             type = "application/json";
+        } else if (path.equals("/v1/stickers") && ex.getRequestHeaders().getFirst("projectId") != null) {
+            StringBuilder json = new StringBuilder("{\"stickerCategories\":[");
+            for (int c = 0; c < BODY_CATEGORIES.length; c++) {
+                json.append(c > 0 ? "," : "").append("{\"categoryName\":\"").append(BODY_CATEGORIES[c]).append("\",\"stickers\":[");
+                for (int i = 0; i < STICKERS_PER_CATEGORY; i++) json.append(i > 0 ? "," : "").append('"').append(baseUrl).append(bodyStickerPath(c, i)).append('"');
+                json.append("]}");
+            }
+            body = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+            type = "application/json";
         } else if (path.equals("/v1/backgrounds") && ex.getRequestHeaders().getFirst("projectId") != null) {
             StringBuilder json = new StringBuilder("[");
             for (int i = 1; i <= BACKGROUNDS; i++) json.append(i > 1 ? "," : "").append("{\"url\":\"").append(baseUrl).append("v1/backgrounds/bg_").append(i).append(".png\"}");
@@ -94,7 +117,7 @@ public final class ContentServerStandIn {
             body = files.get(path);
         }
         if (body == null) {
-            ex.sendResponseHeaders(path.startsWith("/v1/configs") || path.equals("/v1/backgrounds") ? 400 : 404, -1);
+            ex.sendResponseHeaders(path.startsWith("/v1/configs") || path.equals("/v1/backgrounds") || path.equals("/v1/stickers") ? 400 : 404, -1);
         } else {
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(200, body.length);

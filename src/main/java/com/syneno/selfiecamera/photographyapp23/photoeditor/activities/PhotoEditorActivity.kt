@@ -3,11 +3,14 @@ package com.syneno.selfiecamera.photographyapp23.photoeditor.activities
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.editor.binding.ActivityPhotoEditorBinding
+import app.subscription.PaywallConfig
+import com.syneno.selfiecamera.photographyapp23.MyApplication
 import com.syneno.selfiecamera.photographyapp23.photoeditor.R
+import com.syneno.selfiecamera.photographyapp23.photoeditor.base.PeBaseActivity
 
-/** Body editor, makeup and anime eyes: hosts the photo_editor_navigation graph. */
-class PhotoEditorActivity : AppCompatActivity() {
+/** Body editor, makeup and anime eyes: hosts the photo_editor_navigation graph (home, editor, result). */
+class PhotoEditorActivity : PeBaseActivity() {
 
     enum class StickerType {
         BODY_EDITOR, MAKEUP, ANIME_EYES;
@@ -34,16 +37,25 @@ class PhotoEditorActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.pe_activity_photo_editor)
+        setContentView(ActivityPhotoEditorBinding.inflate(layoutInflater).root)
     }
 
     fun getStickerType(): StickerType? = intent.getStringExtra("stickerType")?.let { StickerType.valueOf(it) }
 
-    fun prepareEditor() {}
+    fun prepareEditor() = preloadAds()
 
-    fun showAdThen(block: () -> Unit) = block()
+    /** The module interstitial, then the block (at once when the interstitial is off). */
+    fun showAdThen(block: () -> Unit) = showInterstitialAd { block() }
 
-    fun runAfterAd(block: () -> Unit) = block()
+    fun runAfterAd(block: () -> Unit) = showInterstitialAd { block() }
 
-    fun showAdForTypeThen(type: StickerType, block: () -> Unit) = block()
+    /** The paywall when the type's click count reaches the remote threshold, the block once it closes. */
+    fun showAdForTypeThen(type: StickerType, block: () -> Unit) {
+        val paywall = MyApplication.getInstance()?.getRevenueSdk()
+        if (PaywallConfig.instance?.isStickerAvailable(type) == true && paywall != null) {
+            paywall.showDialog(this, type.name.lowercase(), null, null) { block() }
+        } else {
+            block()
+        }
+    }
 }
