@@ -8,7 +8,8 @@ import android.view.Gravity
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
 import androidx.fragment.app.Fragment
 import app.analytics.ActivityState
 import com.syneno.selfiecamera.photographyapp23.utils.R
@@ -24,7 +25,7 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
         fragment: Fragment,
         listener: PhotoCaptureListener
     ) : this(listener) {
-        this.intentLauncher = fragment.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
+        this.intentLauncher = fragment.registerForActivityResult(PickVisualMedia()) { uri: Uri? ->
             if (ActivityState.isFragmentUnavailable(fragment)) {
                 return@registerForActivityResult
             }
@@ -32,7 +33,7 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
             val ctx = fragment.context ?: return@registerForActivityResult
             deliverUri(uri, listener, ctx)
         }
-        this.uriLauncher = fragment.registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
+        this.uriLauncher = fragment.registerForActivityResult(TakePicture()) { success: Boolean ->
             if (ActivityState.isFragmentUnavailable(fragment)) {
                 return@registerForActivityResult
             }
@@ -47,13 +48,13 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
     ) : this(listener) {
         // Throws ClassCastException unless the activity is a ComponentActivity.
         val compatAct = activity as ComponentActivity
-        this.intentLauncher = compatAct.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
+        this.intentLauncher = compatAct.registerForActivityResult(PickVisualMedia()) { uri: Uri? ->
             if (ActivityState.isActivityUnavailable(activity)) {
                 return@registerForActivityResult
             }
             deliverUri(uri, listener, activity)
         }
-        this.uriLauncher = compatAct.registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
+        this.uriLauncher = compatAct.registerForActivityResult(TakePicture()) { success: Boolean ->
             if (ActivityState.isActivityUnavailable(activity)) {
                 return@registerForActivityResult
             }
@@ -126,7 +127,7 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
                         val photoFile = fileHelper.getFile(context, pendingFileName!!)
                         val uri = fileHelper.getUriFromProvider(context, photoFile)
                         // launch with the prepared content URI
-                        uri?.let { launcher.launch(it) }
+                        launcher.launch(uri)
                     }
 
                 } else {
@@ -141,7 +142,7 @@ class PhotoCaptureHelper(val imageUriListener: PhotoCaptureListener) {
         // Throws ActivityNotFoundException when nothing handles the request; that case becomes a
         // toast.
         try {
-            intentLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            intentLauncher?.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
         } catch (e: ActivityNotFoundException) {
             // The toast is skipped once the activity can no longer show it.
             if (!ActivityState.isActivityUnavailable(activity)) {
