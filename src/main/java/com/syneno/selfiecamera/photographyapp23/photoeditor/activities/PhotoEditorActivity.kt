@@ -52,7 +52,7 @@ class PhotoEditorActivity : PeBaseActivity() {
     /** The paywall when the type's click count reaches the remote threshold, the block once it closes. */
     fun showAdForTypeThen(type: StickerType, block: () -> Unit) {
         val paywall = MyApplication.getInstance()?.getRevenueSdk()
-        if (PaywallConfig.instance?.isStickerAvailable(type) == true && paywall != null) {
+        if (PaywallConfig.getInstance()?.isStickerAvailable(type) == true && paywall != null) {
             paywall.showDialog(this, type.name.lowercase(), null, null) { block() }
         } else {
             block()

@@ -66,7 +66,7 @@ class PePhotoEditorFragment : Fragment() {
             }
         }
 
-        val application = PaywallConfig.instance?.application
+        val application = PaywallConfig.getInstance()?.application
 
         // Stays null when PaywallConfig has no instance or application. Every use below goes
         // through ?., so the screen then runs without a view model.
@@ -201,7 +201,7 @@ class PePhotoEditorFragment : Fragment() {
         }
         // With the paywall on, the path goes to the result destination. Otherwise the caller gets
         // RESULT_OK with "filePath" and the activity finishes.
-        if (PaywallConfig.instance?.paywallEnabled == true) {
+        if (PaywallConfig.getInstance()?.paywallEnabled == true) {
             val bundle = Bundle()
             bundle.putString("imagePath", imagePath)
 

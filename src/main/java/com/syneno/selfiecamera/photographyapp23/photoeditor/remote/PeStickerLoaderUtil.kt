@@ -21,7 +21,7 @@ object PeStickerLoaderUtil {
 
     /** Calls back on the main thread, with null when the request fails. */
     fun loadStickers(context: Context?, callback: (AssetInfo?) -> Unit) {
-        val projectId = PaywallConfig.instance?.stickerProjectId
+        val projectId = PaywallConfig.getInstance()?.stickerProjectId
         if (context == null || projectId == null) return callback(null)
         Retrofit.Builder().baseUrl(ServerConfig.getBaseUrl(context)).addConverterFactory(GsonConverterFactory.create()).build()
             .create(StickerService::class.java).getStickers(projectId)

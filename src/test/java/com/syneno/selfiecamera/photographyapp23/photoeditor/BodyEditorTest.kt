@@ -1,0 +1,127 @@
+package com.syneno.selfiecamera.photographyapp23.photoeditor
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.CategoryListAdapter
+import app.remoteconfig.RemoteConfigHelper
+import app.subscription.PaywallConfig
+import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.PhotoEditorActivity
+import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.PhotoEditorActivity.StickerType
+import com.syneno.selfiecamera.photographyapp23.photoeditor.fragment.PeEditorResultFragment
+import com.syneno.selfiecamera.photographyapp23.photoeditor.fragment.PeStickerFragment
+import com.syneno.selfiecamera.photographyapp23.photoeditor.sticker.PeStickerView
+import contentserver.ContentServerStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import photo.editor.StickerCategory.*
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BodyEditorTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RemoteConfigHelper.init(app)
+        ContentServerStandIn.start(0)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
+    /** Opens the mode, picks a grey photo from the gallery and waits for the editor's categories. */
+    private fun editor(type: StickerType, paywall: Boolean): PhotoEditorActivity {
+        PaywallConfig.init(app, paywall, "a", "b", "c", "d", "project")
+        val intent = Intent(app, PhotoEditorActivity::class.java).putExtra("stickerType", type.name)
+        val act = Robolectric.buildActivity(PhotoEditorActivity::class.java, intent).setup().get()
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        act.findViewById<View>(R.id.galleryButton).performClick()
+        shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idleUntil { (act.findViewById<RecyclerView>(R.id.categoriesRV)?.adapter?.itemCount ?: 0) > 0 }
+        return act
+    }
+
+    private fun page(act: PhotoEditorActivity): Fragment =
+        (act.supportFragmentManager.findFragmentById(R.id.hosFragment) as NavHostFragment).childFragmentManager.fragments[0]
+
+    private fun click(list: RecyclerView, position: Int) {
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Opens the first category's sheet, taps its first sticker and returns that sticker's image. */
+    private fun placeSticker(act: PhotoEditorActivity): Bitmap {
+        click(act.findViewById(R.id.categoriesRV), 0)
+        idleUntil { page(act).childFragmentManager.findFragmentByTag("sticker")?.view != null }
+        val sheet = page(act).childFragmentManager.findFragmentByTag("sticker") as PeStickerFragment
+        click(sheet.requireView().findViewById(R.id.stickersRV), 0)
+        idleUntil { act.findViewById<PeStickerView>(R.id.stickerView).stickerCount == 1 }
+        val url = photo.editor.StickerCategoryRegistry.getStickersByCategory()[SIX_PACK]!![0]
+        return URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+    }
+
+    @Test
+    fun eachModeOpensWithItsOwnStickerCategories() {
+        val expected = mapOf(
+            StickerType.BODY_EDITOR to listOf(SIX_PACK, CHEST, TATTOO, HAIR_M, BEARD, MUSTACHE, CAP, HAT, CROWN, GLASS),
+            StickerType.MAKEUP to listOf(LIP, EYESHADOW, EYELASH, EYEBROW, EYE_CONTACT, HAIR_F, EARRING, NECKLACE),
+            StickerType.ANIME_EYES to listOf(ANIME_EYES),
+        )
+        for ((type, categories) in expected) {
+            val act = editor(type, false)
+            assertEquals(app.getString(type.titleRes()), act.findViewById<TextView>(R.id.tvTopBarTitle).text.toString())
+            assertEquals(categories, (act.findViewById<RecyclerView>(R.id.categoriesRV).adapter as CategoryListAdapter).listItems)
+        }
+    }
+
+    @Test
+    fun placedStickerIsInTheSavedFile() {
+        val act = editor(StickerType.BODY_EDITOR, false)
+        val sticker = placeSticker(act)
+        act.findViewById<View>(R.id.tvSave).performClick()
+        idleUntil { act.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(act).resultCode)
+        val saved = BitmapFactory.decodeFile(shadowOf(act).resultIntent.getStringExtra("filePath"))
+        val view = act.findViewById<View>(R.id.stickerView)
+        assertEquals(view.width, saved.width)
+        assertEquals(sticker.getPixel(48, 48), saved.getPixel(saved.width / 2, saved.height / 2))
+        assertEquals(Color.GRAY, saved.getPixel(saved.width / 2, saved.height / 2 - view.width / 4 - 10))
+    }
+
+    @Test
+    fun resultScreenSavesToTheGallery() {
+        val act = editor(StickerType.MAKEUP, true)
+        act.findViewById<View>(R.id.tvSave).performClick()
+        idleUntil { page(act) is PeEditorResultFragment && act.findViewById<View>(R.id.saveButton) != null }
+        val gallery = ByteArrayOutputStream()
+        val resolver = shadowOf(app.contentResolver)
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/1"), gallery)
+        act.findViewById<View>(R.id.saveButton).performClick()
+        idleUntil { gallery.size() > 0 }
+        val values = resolver.insertStatements.single().contentValues
+        assertTrue(values.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith("_beforeAfter.png"))
+        val image = act.findViewById<View>(R.id.resultImage)
+        assertEquals(image.width, BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size()).width)
+    }
+}
