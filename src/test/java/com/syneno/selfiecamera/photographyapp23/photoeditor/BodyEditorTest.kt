@@ -65,9 +65,10 @@ class BodyEditorTest {
     private fun page(act: PhotoEditorActivity): Fragment =
         (act.supportFragmentManager.findFragmentById(R.id.hosFragment) as NavHostFragment).childFragmentManager.fragments[0]
 
-    private fun click(list: RecyclerView, position: Int) {
+    private fun click(list: RecyclerView, position: Int, id: Int = View.NO_ID) {
         idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
     }
 
     /** Opens the first category's sheet, taps its first sticker and returns that sticker's image. */
@@ -75,7 +76,7 @@ class BodyEditorTest {
         click(act.findViewById(R.id.categoriesRV), 0)
         idleUntil { page(act).childFragmentManager.findFragmentByTag("sticker")?.view != null }
         val sheet = page(act).childFragmentManager.findFragmentByTag("sticker") as PeStickerFragment
-        click(sheet.requireView().findViewById(R.id.stickersRV), 0)
+        click(sheet.requireView().findViewById(R.id.stickersRV), 0, R.id.stickerIV)
         idleUntil { act.findViewById<PeStickerView>(R.id.stickerView).stickerCount == 1 }
         val url = photo.editor.StickerCategoryRegistry.getStickersByCategory()[SIX_PACK]!![0]
         return URL(url).openStream().use { BitmapFactory.decodeStream(it) }
