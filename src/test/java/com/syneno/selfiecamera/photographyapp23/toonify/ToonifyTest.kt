@@ -14,7 +14,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.syneno.selfiecamera.photographyapp23.toonify.activity.ToonifyActivity
 import com.syneno.selfiecamera.photographyapp23.toonify.services.ObrFMService
+import androidx.core.content.FileProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import toonifyserver.ToonifyServerStandIn
@@ -30,12 +32,17 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ImageDecoderFdShadow::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToonifyTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After
     fun tearDown() = ToonifyServerStandIn.stop()
+
+    /** FileProvider keeps the first test's data folder in a static cache: each test has its own. */
+    @Before
+    fun clearFileProviderCache() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** Delivers the server's push as the push service does, a moment later: the messaging service started with the data. */
     private fun startServer() = ToonifyServerStandIn.start(0) { _, _, data ->
