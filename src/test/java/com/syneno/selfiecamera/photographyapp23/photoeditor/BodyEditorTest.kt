@@ -7,7 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -22,6 +24,7 @@ import com.syneno.selfiecamera.photographyapp23.photoeditor.fragment.PeEditorRes
 import com.syneno.selfiecamera.photographyapp23.photoeditor.fragment.PeStickerFragment
 import com.syneno.selfiecamera.photographyapp23.photoeditor.sticker.PeStickerView
 import contentserver.ContentServerStandIn
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photo.editor.StickerCategory.*
+import sticker.PeSticker
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
@@ -124,5 +128,26 @@ class BodyEditorTest {
         assertTrue(values.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith("_beforeAfter.png"))
         val image = act.findViewById<View>(R.id.resultImage)
         assertEquals(image.width, BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size()).width)
+    }
+
+    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0))
+        for (i in 1..4) view.dispatchTouchEvent(MotionEvent.obtain(0, 10L * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x1, y1, 0))
+    }
+
+    @Test
+    fun stickerMovesScalesRotatesAndDeletes() {
+        val view = PeStickerView(app)
+        view.layout(0, 0, 400, 400)
+        val sticker = PeSticker(BitmapDrawable(app.resources, Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+        view.addSticker(sticker)
+        assertArrayEquals(floatArrayOf(100f, 100f, 300f, 100f, 100f, 300f, 300f, 300f), sticker.corners(), 0.5f)
+        drag(view, 200f, 200f, 250f, 220f)
+        assertArrayEquals(floatArrayOf(250f, 220f), sticker.center(), 0.5f)
+        drag(view, 350f, 320f, 50f, 420f) // bottom-right handle: twice as far from the centre, a quarter turn on
+        assertArrayEquals(floatArrayOf(450f, 20f, 450f, 420f, 50f, 20f, 50f, 420f), sticker.corners(), 0.5f)
+        drag(view, 450f, 20f, 450f, 20f) // top-left icon
+        assertEquals(0, view.stickerCount)
     }
 }
