@@ -57,19 +57,19 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syneno.selfiecamera.photographyapp23.R;
 import com.syneno.selfiecamera.photographyapp23.base.AssetLoadingBaseActivity;
-import com.syneno.selfiecamera.photographyapp23.features.addtext.TextEditorDialogFragment;
-import com.syneno.selfiecamera.photographyapp23.features.addtext.TextInfo;
-import com.syneno.selfiecamera.photographyapp23.features.crop.CropDialogFragment;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.addtext.TextEditorDialogFragment;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.addtext.TextStyle;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.crop.CropDialogFragment;
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleLayout;
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleLayoutHelper;
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzlePiece;
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleView;
-import com.syneno.selfiecamera.photographyapp23.features.sticker.adapter.RecyclerTabLayout;
-import com.syneno.selfiecamera.photographyapp23.features.sticker.adapter.StickerPagerAdapter;
-import com.syneno.selfiecamera.photographyapp23.filters.FilterAdapter;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.sticker.adapter.RecyclerTabLayout;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.sticker.adapter.StickerPagerAdapter;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.filters.BlurFilter;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.filters.FilterAdapter;
 import com.syneno.selfiecamera.photographyapp23.filters.FilterDialogFragment;
-import com.syneno.selfiecamera.photographyapp23.filters.FilterProcessor;
-import com.syneno.selfiecamera.photographyapp23.sticker.StickerView;
+import com.syneno.selfiecamera.photographyapp23.photoeditor.stickernew.StickerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,35 +80,35 @@ import org.wysaid.nativePort.CGENativeLibrary;
 
 import adapters.OptionAdapter;
 import adapters.PuzzleLayoutAdapter;
-import ads.AdConfig;
-import aspect.AspectRatio;
-import callbacks.ImagePickerCallbacks;
-import export.ExportListener;
-import helpers.ActivityUtils;
-import iconevents.AlignIconEvent;
-import iconevents.DeleteIconEvent;
-import iconevents.EditIconEvent;
-import iconevents.FlipIconEvent;
-import iconevents.ZoomIconEvent;
+import config.AdConfig;
+import app.ratio.AspectRatio;
+import adapters.ImagePickerCallbacks;
+import brush.FilterListener;
+import app.analytics.ActivityState;
+import app.sticker.StickerCloseHandler;
+import app.sticker.StickerFlipHandler;
+import app.sticker.StickerModeHandler;
+import app.sticker.StickerOperationHandler;
+import app.sticker.StickerResetHandler;
 import imagepicker.ImagePicker;
 import intents.IntentExtras;
-import ratio.RatioAdapter;
-import saving.ImageFileSaver;
-import saving.PermissionRequester;
-import stickers.DrawableSticker;
-import stickers.StickerIcon;
-import stickers.StickerItem;
-import stickers.TextSticker;
-import timer.InterstitialTimer;
-import tools.EditMode;
-import tools.PieceControlAdapter;
-import tools.ToolsAdapter;
-import utils.AssetDownloadPrefs;
-import utils.DimensionUtils;
-import utils.PuzzleLayoutFactory;
+import app.ratio.AspectRatioAdapter;
+import app.media.FileSaver;
+import app.media.PermissionHelper;
+import app.textsticker.BaseDrawable;
+import app.textsticker.DrawableSticker;
+import app.textsticker.StickerIcon;
+import app.textsticker.TextSticker;
+import keyboard.KeyboardHeightWatcher;
+import app.tools.ToolType;
+import app.tools.PieceToolsAdapter;
+import app.tools.EditingToolsAdapter;
+import app.content.Prefs;
+import app.content.ImageUtils;
+import app.content.PuzzleLayouts;
 
 @SuppressLint("StaticFieldLeak")
-public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapter.ToolListener, RatioAdapter.RatioListener, ImagePickerCallbacks.ImagePickerListener, OptionAdapter.OptionListener, ExportListener, CropDialogFragment.OnCropListener, FilterDialogFragment.OnFilterListener, PieceControlAdapter.PieceControlListener, PuzzleLayoutAdapter.PuzzleLayoutListener {
+public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToolsAdapter.OnToolSelectedListener, AspectRatioAdapter.OnRatioSelectedListener, ImagePickerCallbacks.ImagePickerListener, OptionAdapter.OptionListener, FilterListener, CropDialogFragment.CropCallback, FilterDialogFragment.OnFilterListener, PieceToolsAdapter.OnPieceToolListener, PuzzleLayoutAdapter.PuzzleLayoutListener {
   /**
    * Static references to the activity. getCurrentInstance returns the most recently created one.
    */
@@ -140,7 +140,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   public ConstraintLayout puzzleWrapper;
   public ConstraintLayout stickerLayout;
   public TextEditorDialogFragment.TextEditorListener textEditorListener;
-  public InterstitialTimer interstitialTimer;
+  public KeyboardHeightWatcher interstitialTimer;
   public SeekBar borderSeekBar;
   public SeekBar radiusSeekBar;
   public ConstraintLayout saveControl;
@@ -150,7 +150,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   public ConstraintLayout textControl;
   public ImageView addTextButton;
   public ConstraintLayout puzzleContainer;
-  public EditMode editMode;
+  public ToolType editMode;
   public OptionAdapter.BackgroundState backgroundState;
   public int screenWidth = 0;
   public ImageView pieceDoneButton;
@@ -162,7 +162,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   public List<Uri> selectedUris;
   public List<Bitmap> filterThumbnails = new ArrayList<>();
   public List<Drawable> pieceDrawables = new ArrayList<>();
-  public final ToolsAdapter toolsAdapter = new ToolsAdapter(this, true);
+  public final EditingToolsAdapter toolsAdapter = new EditingToolsAdapter(this, true);
   /**
    * Loads a named file from the app assets. A missing or unreadable asset returns null.
    */
@@ -214,29 +214,29 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
   };
-  public StickerView.StickerViewListener stickerListener = new StickerView.StickerViewListener() {
+  public StickerView.OnStickerChangeListener stickerListener = new StickerView.OnStickerChangeListener() {
     @Override
-    public void onStickerAdded(@NonNull StickerItem stickerItem) {
+    public void onStickerRotated(@NonNull BaseDrawable stickerItem) {
 
     }
 
     @Override
-    public void onStickerDeleted(@NonNull StickerItem stickerItem) {
+    public void onStickerDeleted(@NonNull BaseDrawable stickerItem) {
       stickerAlphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onStickerDragging(float x, float y) {
+    public void onStickerDrag(float x, float y) {
 
     }
 
     @Override
-    public void onStickerFlipped(@NonNull StickerItem stickerItem) {
+    public void onStickerFlipped(@NonNull BaseDrawable stickerItem) {
 
     }
 
     @Override
-    public void onStickerTouchedDown(@NonNull StickerItem stickerItem) {
+    public void onStickerSelected(@NonNull BaseDrawable stickerItem) {
       // The alpha bar is shown on touch or click with the sticker's alpha, and hidden when a
       // sticker is unselected or deleted.
       stickerAlphaSeekBar.setVisibility(View.VISIBLE);
@@ -244,12 +244,12 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     }
 
     @Override
-    public void onStickerZooming(float x, float y) {
+    public void onStickerScaled(float x, float y) {
 
     }
 
     @Override
-    public void onStickerClicked(@NonNull StickerItem stickerItem) {
+    public void onStickerReleased(@NonNull BaseDrawable stickerItem) {
       stickerAlphaSeekBar.setVisibility(View.VISIBLE);
       stickerAlphaSeekBar.setProgress(stickerItem.getAlpha());
     }
@@ -257,50 +257,50 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     // Only text stickers are editable. The sticker is hidden while the editor is open, then shown
     // again on cancel or replaced on done.
     @Override
-    public void onStickerEdit(@NonNull StickerItem stickerItem) {
+    public void onStickerDoubleTapped(@NonNull BaseDrawable stickerItem) {
       if (stickerItem instanceof TextSticker) {
         stickerItem.setVisible(false);
         puzzleView.setHandlingSticker(null);
-        textEditorFragment = TextEditorDialogFragment.show(PzzlActivity.this, ((TextSticker) stickerItem).getTextInfo());
+        textEditorFragment = TextEditorDialogFragment.createDialogWithStyle(PzzlActivity.this, ((TextSticker) stickerItem).getItem());
         textEditorListener = new TextEditorDialogFragment.TextEditorListener() {
           @Override
-          public void onCancel() {
+          public void onEditorDismissed() {
             puzzleView.showLastHandlingSticker();
           }
 
           @Override
-          public void onDone(TextInfo textInfo) {
+          public void onTextStyleApplied(TextStyle textInfo) {
             // Removes the sticker that was being edited and adds a new one built from the edited
             // text.
             puzzleView.getStickers().remove(puzzleView.getLastHandlingSticker());
             puzzleView.addSticker(new TextSticker(PzzlActivity.this, textInfo));
           }
         };
-        textEditorFragment.setOnTextEditorListener(textEditorListener);
+        textEditorFragment.setListener(textEditorListener);
       }
     }
 
     @Override
-    public void onStickerUnselected() {
+    public void onStickerDeselected() {
       stickerAlphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onStickerDragFinished(@NonNull StickerItem stickerItem) {
+    public void onStickerMoved(@NonNull BaseDrawable stickerItem) {
 
     }
 
     @Override
-    public void onStickerRotating(float x, float y) {
+    public void onStickerDragEnd(float x, float y) {
 
     }
 
     @Override
-    public void onStickerZoomFinished(@NonNull StickerItem stickerItem) {
+    public void onStickerResized(@NonNull BaseDrawable stickerItem) {
 
     }
   };
-  public final PieceControlAdapter pieceControlAdapter = new PieceControlAdapter(this);
+  public final PieceToolsAdapter pieceControlAdapter = new PieceToolsAdapter(this);
 
   public static void dismissDialog(DialogInterface dialog_interface, int i) {
     dialog_interface.dismiss();
@@ -351,7 +351,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     int photoCount = selectedUris.size();
     // Starts with the first layout for this photo count. The same list feeds the layout picker
     // below.
-    currentLayout = (PuzzleLayout) PuzzleLayoutFactory.getLayouts(photoCount).get(0);
+    currentLayout = (PuzzleLayout) PuzzleLayouts.getAllLayouts(photoCount).get(0);
     puzzleView.setPuzzleLayout(currentLayout);
     puzzleView.setTouchEnable(true);
     puzzleView.setNeedDrawLine(false);
@@ -406,9 +406,9 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     layoutList = findViewById(R.id.puzzleList);
     layoutList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     layoutList.setAdapter(adapter);
-    adapter.setData(PuzzleLayoutFactory.getLayouts(selectedUris.size()), null);
+    adapter.setData(PuzzleLayouts.getAllLayouts(selectedUris.size()), null);
     adapter.setListener(this);
-    RatioAdapter ratioAdapter = new RatioAdapter(true);
+    AspectRatioAdapter ratioAdapter = new AspectRatioAdapter(true);
     ratioAdapter.setListener(this);
     ratioList = findViewById(R.id.radioLayout);
     ratioList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -427,7 +427,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       @Override
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Without a current sticker, alpha changes are ignored.
-        StickerItem currentSticker = puzzleView.getCurrentSticker();
+        BaseDrawable currentSticker = puzzleView.getCurrentSticker();
         if (currentSticker != null) {
           currentSticker.setAlpha(progress);
         }
@@ -448,21 +448,21 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     addStickerButton.setOnClickListener(view -> onAddStickerClick(view));
 
     StickerIcon removeIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0, "REMOVE");
-    removeIcon.setIconEvent(new DeleteIconEvent());
+    removeIcon.setIconEvent(new StickerCloseHandler());
     StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_ic_scale_black_18dp), 3, "ZOOM");
-    zoomIcon.setIconEvent(new ZoomIconEvent());
+    zoomIcon.setIconEvent(new StickerOperationHandler());
     StickerIcon flipHorizontalIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_ic_flip_black_18dp), 1, "FLIP");
-    flipHorizontalIcon.setIconEvent(new FlipIconEvent());
+    flipHorizontalIcon.setIconEvent(new StickerFlipHandler());
     StickerIcon rotateIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_rotate_black_18dp), 3, "ROTATE");
-    rotateIcon.setIconEvent(new ZoomIconEvent());
+    rotateIcon.setIconEvent(new StickerOperationHandler());
     StickerIcon editIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_edit_black_18dp), 1, "EDIT");
-    editIcon.setIconEvent(new EditIconEvent());
+    editIcon.setIconEvent(new StickerModeHandler());
     StickerIcon alignHorizontallyIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_center_black_18dp), 2, "ALIGN_HORIZONTALLY");
-    alignHorizontallyIcon.setIconEvent(new AlignIconEvent());
+    alignHorizontallyIcon.setIconEvent(new StickerResetHandler());
 
     puzzleView.setIcons(Arrays.asList(removeIcon, zoomIcon, flipHorizontalIcon, editIcon, rotateIcon, alignHorizontallyIcon));
     puzzleView.setConstrained(true);
-    puzzleView.setStickerListener(stickerListener);
+    puzzleView.setOnStickerListener(stickerListener);
 
     stickerViewPager.setAdapter(createPagerAdapter());
     RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout);
@@ -491,9 +491,9 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
 
     // The stored keyboard height is reset for each new editor, and onTextPaddingChanged adds to it
     // from 0.
-    AssetDownloadPrefs.setKeyboardHeight(getApplicationContext(), 0);
-    interstitialTimer = new InterstitialTimer(this);
-    interstitialTimer.setListener((str) -> onTextPaddingChanged(str));
+    Prefs.setKeyboardHeight(getApplicationContext(), 0);
+    interstitialTimer = new KeyboardHeightWatcher(this);
+    interstitialTimer.setKeyboardHeightListener((str) -> onTextPaddingChanged(str));
     setLoadingState(false);
     backgroundState = new OptionAdapter.BackgroundState(Color.parseColor("#ffffff"), "", true);
     colorList = findViewById(R.id.colorList);
@@ -522,7 +522,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     aspectRatio = new AspectRatio(1, 1);
     puzzleView.setAspectRatio(new AspectRatio(1, 1));
     firstInstance = this;
-    editMode = EditMode.NONE;
+    editMode = ToolType.NONE;
 
     // Registers the asset loader used by the native filter library.
     CGENativeLibrary.setLoadImageCallback(imageLoadCallback, null);
@@ -587,9 +587,9 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           puzzleView.setPiecePadding(savedPiecePadding);
           puzzleView.setPieceRadian(savedPieceRadian);
 
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           getWindowManager().getDefaultDisplay().getSize(new Point());
-          onAspectRatioChanged(aspectRatio);
+          onRatioSelected(aspectRatio);
           puzzleView.setAspectRatio(aspectRatio);
           puzzleView.setPiecesEditable(true);
           puzzleView.setTouchEnable(true);
@@ -605,7 +605,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
             puzzleView.setHandlingSticker(null);
             slideUp(toolsList);
             puzzleView.setPiecesEditable(true);
-            editMode = EditMode.NONE;
+            editMode = ToolType.NONE;
           } else if (addStickerButton.getVisibility() != View.VISIBLE) {
             slideDown(stickerListWrap);
             addStickerButton.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
             slideUp(toolsList);
             puzzleView.setPiecesEditable(true);
             puzzleView.setTouchEnable(true);
-            editMode = EditMode.NONE;
+            editMode = ToolType.NONE;
           }
           showSaveControl();
           break;
@@ -635,7 +635,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           slideUp(toolsList);
           showSaveControl();
           puzzleView.setPiecesEditable(true);
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           puzzleView.setTouchEnable(true);
           break;
         case NONE:
@@ -664,7 +664,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           }
           showSaveControl();
           resetPuzzleConstraints();
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           break;
         case FILTER:
           slideUp(toolsList);
@@ -678,7 +678,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           }
           puzzleView.invalidate();
           showSaveControl();
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           break;
         case PIECE:
           slideDown(pieceControlList);
@@ -688,11 +688,11 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) pieceControlList.getLayoutParams();
           lp.bottomMargin = 0;
           pieceControlList.setLayoutParams(lp);
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           puzzleView.setHandlingPiece(null);
           puzzleView.setPreviousHandlingPiece(null);
           puzzleView.invalidate();
-          editMode = EditMode.NONE;
+          editMode = ToolType.NONE;
           break;
         default:
           super.onBackPressed();
@@ -805,7 +805,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   @Override
-  public void onToolSelected(EditMode editMode) {
+  public void onToolSelected(ToolType editMode) {
     applyEditMode(editMode);
   }
 
@@ -814,7 +814,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   @Override
-  public void onImageSelected(Bitmap bitmap) {
+  public void onCropSelected(Bitmap bitmap) {
     puzzleView.replace(bitmap, "");
   }
 
@@ -822,10 +822,12 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     final ArrayList<Bitmap> bitmaps = new ArrayList<>();
     // Never request more images than the layout has areas. The extra URIs are ignored.
     final int selectedCount = Math.min(selectedUris.size(), currentLayout.getAreaCount());
+    final Bitmap[] ordered = new Bitmap[selectedCount];
     for (int i = 0; i < selectedCount; i++) {
+      final int index = i;
       RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(selectedUris.get(i));
       BaseRequestOptions<RequestOptions> options = new RequestOptions();
-      requestBuilder.apply(options.override(screenWidth, screenWidth).e().format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget<Bitmap>() {
+      requestBuilder.apply(options.override(screenWidth, screenWidth).centerInside().format(DecodeFormat.PREFER_RGB_565)).into(new CustomTarget<Bitmap>() {
         @Override
         public void onLoadCleared(@Nullable Drawable drawable) {
         }
@@ -836,23 +838,23 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           float height = (float) bitmap.getHeight();
           // Each finished load is scaled down only when this factor exceeds 1, and both sides are
           // divided by the same factor, so the aspect ratio is kept.
-          float scale = Math.max(width / ((float) width), height / ((float) width));
+          float scale = Math.max(width / ((float) screenWidth), height / ((float) screenWidth));
           if (scale > 1.0f) {
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / scale), (int) (height / scale), false);
           }
-          // Bitmaps are stored in the order their loads finish, not in the order of selectedUris,
-          // so pieces can end up in a different order from the picker.
+          // Loads finish in any order; each bitmap keeps the place of its Uri in selectedUris.
+          ordered[index] = bitmap;
           bitmaps.add(bitmap);
           // Pieces are added once, and only when every requested load has arrived. A load that
           // never delivers leaves the puzzle with no pieces. Example: 3 photos and a 4-area layout
-          // give selectedCount 3, and all 4 areas get the first bitmap that arrived.
+          // give selectedCount 3, and all 4 areas get the first photo.
           if (bitmaps.size() == selectedCount) {
             if (selectedUris.size() < currentLayout.getAreaCount()) {
               for (int j = 0; j < currentLayout.getAreaCount(); j++) {
-                puzzleView.addPiece(bitmaps.get(0));
+                puzzleView.addPiece(ordered[0]);
               }
             } else {
-              puzzleView.addPieces(bitmaps);
+              puzzleView.addPieces(Arrays.asList(ordered));
             }
           }
         }
@@ -872,7 +874,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
    * Entering a mode snapshots whatever onBackPressed restores, and disables piece editing and
    * touch where a panel covers the puzzle.
    */
-  private void applyEditMode(EditMode editMode2) {
+  private void applyEditMode(ToolType editMode2) {
     this.editMode = editMode2;
     switch (editMode) {
       case LAYOUT:
@@ -887,11 +889,11 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
         ((PuzzleLayoutAdapter) layoutList.getAdapter()).setSelectedIndex(-1);
         layoutList.getAdapter().notifyDataSetChanged();
         ratioList.scrollToPosition(0);
-        ((RatioAdapter) ratioList.getAdapter()).setSelectedIndex(-1);
+        ((AspectRatioAdapter) ratioList.getAdapter()).setSelectedPosition(-1);
         ratioList.getAdapter().notifyDataSetChanged();
-        if (editMode == EditMode.BORDER) {
+        if (editMode == ToolType.BORDER) {
           showBorderPanel();
-        } else if (editMode == EditMode.RATIO) {
+        } else if (editMode == ToolType.RATIO) {
           showRatioPanel();
         } else {
           showLayoutPanel();
@@ -971,7 +973,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   @Override
-  public void onAspectRatioChanged(AspectRatio ratio) {
+  public void onRatioSelected(AspectRatio ratio) {
     Display display = getWindowManager().getDefaultDisplay();
     Point size = new Point();
     display.getSize(size);
@@ -1015,10 +1017,10 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   private void showTextEditor() {
-    textEditorFragment = TextEditorDialogFragment.show(this);
+    textEditorFragment = TextEditorDialogFragment.createDialog(this);
     textEditorListener = new TextEditorDialogFragment.TextEditorListener() {
       @Override
-      public void onCancel() {
+      public void onEditorDismissed() {
         // Cancelling the first editor with no stickers on the view leaves text mode entirely.
         if (puzzleView.getStickers().isEmpty()) {
           onBackPressed();
@@ -1026,11 +1028,11 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       }
 
       @Override
-      public void onDone(TextInfo textInfo) {
+      public void onTextStyleApplied(TextStyle textInfo) {
         puzzleView.addSticker(new TextSticker(getApplicationContext(), textInfo));
       }
     };
-    textEditorFragment.setOnTextEditorListener(textEditorListener);
+    textEditorFragment.setListener(textEditorListener);
   }
 
   public void loadImageFromUri(Uri uri) {
@@ -1053,7 +1055,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   @Override
-  public void onEffectSelected(String effect) {
+  public void onFilterSelected(String effect) {
     new FilterApplyTask().execute(effect);
   }
 
@@ -1101,11 +1103,14 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
         backgroundState.isBlur = true;
         backgroundState.drawable = puzzleView.getBackground();
       }
-      editMode = EditMode.NONE;
+      editMode = ToolType.NONE;
     } else if (id == R.id.imgSaveFilter) {
       slideDown(filterLayout);
       slideUp(toolsList);
-      editMode = EditMode.NONE;
+      showSaveControl();
+      puzzleView.setPiecesEditable(true);
+      puzzleView.setTouchEnable(true);
+      editMode = ToolType.NONE;
     } else if (id == R.id.imgSaveLayout) {
       slideUp(toolsList);
       slideDown(layoutLayout);
@@ -1118,7 +1123,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       puzzleView.setPiecesEditable(true);
       puzzleView.setTouchEnable(true);
       aspectRatio = puzzleView.getAspectRatio();
-      editMode = EditMode.NONE;
+      editMode = ToolType.NONE;
     } else if (id == R.id.imgSaveSticker) {
       puzzleView.setHandlingSticker(null);
       stickerAlphaSeekBar.setVisibility(View.GONE);
@@ -1129,7 +1134,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       showSaveControl();
       puzzleView.setPiecesEditable(true);
       puzzleView.setTouchEnable(true);
-      editMode = EditMode.NONE;
+      editMode = ToolType.NONE;
     } else if (id == R.id.imgSaveText) {
       puzzleView.setHandlingSticker(null);
       puzzleView.setPiecesEditable(true);
@@ -1139,7 +1144,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       showSaveControl();
       puzzleView.setPiecesEditable(true);
       puzzleView.setTouchEnable(true);
-      editMode = EditMode.NONE;
+      editMode = ToolType.NONE;
     } else if (id == R.id.tv_blur) {
       showBlurPanel();
     } else if (id == R.id.tv_change_border) {
@@ -1162,7 +1167,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   public final void onSaveClick(View view) {
-    PermissionRequester.INSTANCE.request(this, new SaveCallback(this));
+    PermissionHelper.INSTANCE.requestPermission(this, new SaveCallback(this));
   }
 
   public final void onAddStickerClick(View view) {
@@ -1177,14 +1182,14 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
    */
   public final void onTextPaddingChanged(int padding) {
     if (padding < 0) {
-      AssetDownloadPrefs.setKeyboardOffset(getApplicationContext(), -padding);
+      Prefs.setKeyboardOffset(getApplicationContext(), -padding);
       return;
     }
     TextEditorDialogFragment textEditorDialogFragment = textEditorFragment;
     // The height is only updated while a text editor has been shown.
     if (textEditorDialogFragment != null) {
-      textEditorDialogFragment.setKeyboardHeight(AssetDownloadPrefs.getKeyboardHeight(getApplicationContext()) + padding);
-      AssetDownloadPrefs.setKeyboardHeight(getApplicationContext(), AssetDownloadPrefs.getKeyboardHeight(getApplicationContext()) + padding);
+      textEditorDialogFragment.updateKeyboardHeight(Prefs.getKeyboardHeight(getApplicationContext()) + padding);
+      Prefs.setKeyboardHeight(getApplicationContext(), Prefs.getKeyboardHeight(getApplicationContext()) + padding);
     }
   }
 
@@ -1202,10 +1207,10 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) pieceControlList.getLayoutParams();
     // A 10 dp bottom margin applies only while the piece controls are up. hidePieceControls and
     // back reset it to 0.
-    lp.bottomMargin = DimensionUtils.dpToPx(getApplicationContext(), 10);
+    lp.bottomMargin = ImageUtils.dpToPx(getApplicationContext(), 10);
     pieceControlList.setLayoutParams(lp);
     pieceDoneButton.setVisibility(View.VISIBLE);
-    editMode = EditMode.PIECE;
+    editMode = ToolType.PIECE;
   }
 
   public final void hidePieceControls() {
@@ -1215,7 +1220,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) pieceControlList.getLayoutParams();
     lp.bottomMargin = 0;
     pieceControlList.setLayoutParams(lp);
-    editMode = EditMode.NONE;
+    editMode = ToolType.NONE;
   }
 
   public final void onAddTextClick(View view) {
@@ -1269,7 +1274,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
         @Override
         public Bitmap doInBackground(Void... voids) {
           // The state drawable must be a BitmapDrawable. The blur radius passed is 5.
-          return FilterProcessor.blur(((BitmapDrawable) state.drawable).getBitmap(), 5f);
+          return BlurFilter.blur(((BitmapDrawable) state.drawable).getBitmap(), 5);
         }
 
         @Override
@@ -1293,7 +1298,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
 
   private void animateToolsIndicator() {
     final ImageView toolsIndicator = (ImageView) findViewById(R.id.toolsScrollableIndicator);
-    boolean translucentMode = AssetDownloadPrefs.isToolsIndicatorShown(this);
+    boolean translucentMode = Prefs.isToolsHintShown(this);
     // The hint bounces only when the tool list can scroll right and the hint was never dismissed.
     // On the first scroll the listener removes itself and the flag is stored, so it never bounces
     // again.
@@ -1306,7 +1311,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
           toolsIndicator.clearAnimation();
           toolsIndicator.setVisibility(View.GONE);
           toolsList.removeOnScrollListener(this);
-          AssetDownloadPrefs.setToolsIndicatorShown(PzzlActivity.this, true);
+          Prefs.setToolsHintShown(PzzlActivity.this, true);
         }
       });
     } else {
@@ -1341,10 +1346,10 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
   }
 
   @Override
-  public void onEditModeSelected(EditMode mode) {
-    // Piece tools are matched by their EditMode ordinal
+  public void onPieceToolSelected(ToolType mode) {
+    // Piece tools are matched by their ToolType ordinal
     switch (mode.ordinal()) {
-      // These cases match EditMode ordinals. Adding or reordering enum constants silently sends
+      // These cases match ToolType ordinals. Adding or reordering enum constants silently sends
       // tools to different branches, so the enum order has to stay fixed.
       case 4:
         new PieceFilterThumbTask().execute(new Void[0]);
@@ -1364,7 +1369,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       case 6:
         // Needs a selected piece whose drawable is a BitmapDrawable. Otherwise the call or the
         // cast throws.
-        CropDialogFragment.show(this, this, ((BitmapDrawable) puzzleView.getHandlingPiece().getDrawable()).getBitmap());
+        CropDialogFragment.showCrop(this, this, ((BitmapDrawable) puzzleView.getHandlingPiece().getDrawable()).getBitmap());
         break;
       default:
         break;
@@ -1402,7 +1407,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       // Every filter is applied to the original piece drawables, not to the currently shown ones.
       // Each drawable must be a BitmapDrawable or the cast fails.
       for (Drawable mDrawable : pieceDrawables) {
-        Bitmap bitmap = FilterProcessor.applyFilter(((BitmapDrawable) mDrawable).getBitmap(), strArr[0]);
+        Bitmap bitmap = CGENativeLibrary.filterImage_MultipleEffects(((BitmapDrawable) mDrawable).getBitmap(), strArr[0], 1f);
         allFilteredBitmaps.add(bitmap);
       }
       return allFilteredBitmaps;
@@ -1436,14 +1441,14 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       filterThumbnails.clear();
       // extractThumbnail centre-crops to 100 x 100 before the filter previews are made. The shared
       // list is cleared first so previews do not accumulate.
-      filterThumbnails.addAll(FilterProcessor.createFilterThumbnails(ThumbnailUtils
+      filterThumbnails.addAll(BlurFilter.getFilterThumbnails(ThumbnailUtils
           .extractThumbnail(((BitmapDrawable) puzzleView.getPuzzlePieces().get(0).getDrawable()).getBitmap(), 100, 100)));
       return null;
     }
 
     @Override
     public void onPostExecute(Void aVoid) {
-      filterList.setAdapter(new FilterAdapter(filterThumbnails, PzzlActivity.this, getApplicationContext(), Arrays.asList(FilterProcessor.FILTERS)));
+      filterList.setAdapter(new FilterAdapter(filterThumbnails, PzzlActivity.this, getApplicationContext(), Arrays.asList(BlurFilter.FILTER_NAMES)));
       slideDown(toolsList);
       slideUp(filterLayout);
       setLoadingState(false);
@@ -1467,7 +1472,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
         Bitmap oldBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
         // Applies the EXIF orientation, defaulting to 1, before scaling, so width and height are
         // measured after rotation.
-        Bitmap rotatedBitmap = DimensionUtils.rotateBitmap(oldBitmap,
+        Bitmap rotatedBitmap = ImageUtils.rotateBitmap(oldBitmap,
             new ExifInterface(getContentResolver().openInputStream(uri))
                 .getAttributeInt("Orientation", 1)
         );
@@ -1520,8 +1525,8 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // would share a name.
         String name = Long.toString(System.currentTimeMillis());
-        String absolutePath = ImageFileSaver.getSaveLocation(PzzlActivity.this, "image/*");
-        return ImageFileSaver.saveBitmap(PzzlActivity.this, saveBitmap, name, absolutePath);
+        Uri absolutePath = FileSaver.createOutputUri(PzzlActivity.this, "image/*");
+        return FileSaver.saveBitmap(PzzlActivity.this, saveBitmap, name, absolutePath);
       } catch (IOException e) {
         Log.e("PuzzleViewActivity", "", e);
         return null;
@@ -1533,7 +1538,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
       setLoadingState(false);
       if (uri == null) {
         Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
-      } else if (!ActivityUtils.isFinishing(PzzlActivity.this)) {
+      } else if (!ActivityState.isFinishing(PzzlActivity.this)) {
         Intent intent = new Intent(PzzlActivity.this, SaveShareActivity.class);
         intent.putExtra("uri_key", uri);
         intent.putExtra("ads", getAdConfig(PzzlActivity.this));
@@ -1553,7 +1558,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements ToolsAdapt
     @Override
     public List<Bitmap> doInBackground(Void... voids) {
       List<Bitmap> bitmapList = new ArrayList<>();
-      bitmapList.addAll(FilterProcessor.createFilterThumbnails(ThumbnailUtils
+      bitmapList.addAll(BlurFilter.getFilterThumbnails(ThumbnailUtils
           .extractThumbnail(((BitmapDrawable) puzzleView.getHandlingPiece().getDrawable()).getBitmap(), 100, 100)));
       return bitmapList;
     }

@@ -2,14 +2,14 @@ package com.syneno.selfiecamera.photographyapp23.activities;
 
 import android.graphics.Bitmap;
 
-import saving.PermissionRequester;
-import utils.AssetStorage;
+import app.media.PermissionHelper;
+import app.content.ContentStorage;
 
 /**
  * Saves only after permission is granted. When ads are configured the save runs as the
  * interstitial's callback.
  */
-public class SaveCallback implements PermissionRequester.PermissionCallback {
+public class SaveCallback implements PermissionHelper.PermissionCallback {
   public final PzzlActivity activity;
 
   public SaveCallback(PzzlActivity activity) {
@@ -17,7 +17,7 @@ public class SaveCallback implements PermissionRequester.PermissionCallback {
   }
 
   @Override
-  public void onSaveConfirmed(boolean granted) {
+  public void onResult(boolean granted) {
     if (granted) {
       Runnable saveCallback = () -> saveCollage();
       if (PzzlActivity.getAdConfig(activity) != null) {
@@ -31,7 +31,7 @@ public class SaveCallback implements PermissionRequester.PermissionCallback {
   private void saveCollage() {
     // Captures the collage first and the sticker layer second. SaveImageTask depends on this
     // order.
-    Bitmap bitmap1 = AssetStorage.captureView(activity.puzzleView, 1920);
+    Bitmap bitmap1 = ContentStorage.renderPuzzleBitmap(activity.puzzleView, 1920);
     Bitmap bitmap2 = activity.puzzleView.createStickerBitmap();
     activity.new SaveImageTask().execute(new Bitmap[]{bitmap1, bitmap2});
   }
