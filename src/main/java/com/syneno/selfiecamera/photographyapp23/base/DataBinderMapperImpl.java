@@ -3,34 +3,34 @@ package com.syneno.selfiecamera.photographyapp23.base;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     // Layouts whose views must carry a binding tag; this module has none.
     public static final SparseIntArray tagRequiredLayouts;
     static {
-        // Nothing is put into the array, so get returns 0 and both b and c return null without
+        // Nothing is put into the array, so get returns 0 and both getDataBinder return null without
         // reading a tag.
         tagRequiredLayouts = new SparseIntArray(0);
     }
 
     @Override
-    public List<e_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // There are two entries: the baseAdapters mapper and the adapty mapper. The adapty
-        // mapper's own a() lists baseAdapters again.
-        ArrayList<e_2> result = new ArrayList<e_2>(2);
+        // mapper's own collectDependencies() lists baseAdapters again.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.syneno.selfiecamera.photographyapp23.adapty.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public i_2 b(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (tagRequiredLayouts.get(layoutId) > 0) {
             if (view.getTag() == null) {
                 throw new RuntimeException("view must have a tag");
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public i_2 c(f_2 bindingComponent, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
         // This guards view[0]: a null or empty array yields null.
         if (view == null || view.length == 0) {
             return null;
@@ -50,6 +50,16 @@ public class DataBinderMapperImpl extends e_2 {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
         return null;
     }
 }

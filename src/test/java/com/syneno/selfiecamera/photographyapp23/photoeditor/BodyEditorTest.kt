@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CategoryListAdapter
 import app.remoteconfig.RemoteConfigHelper
 import app.subscription.PaywallConfig
+import app.ui.tile.SubscriptionDialog
 import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.PhotoEditorActivity
 import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.PhotoEditorActivity.StickerType
 import com.syneno.selfiecamera.photographyapp23.photoeditor.fragment.PeEditorResultFragment
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import photo.editor.StickerCategory.*
 import sticker.PeSticker
 import java.io.ByteArrayOutputStream
@@ -54,8 +57,8 @@ class BodyEditorTest {
     }
 
     /** Opens the mode, picks a grey photo from the gallery and waits for the editor's categories. */
-    private fun editor(type: StickerType, paywall: Boolean): PhotoEditorActivity {
-        PaywallConfig.init(app, paywall, "a", "b", "c", "d", "project")
+    private fun editor(type: StickerType, paywall: Boolean, enableKey: String = "off"): PhotoEditorActivity {
+        PaywallConfig.init(app, paywall, enableKey, enableKey, enableKey, "click_count_show_paywall", "project")
         val intent = Intent(app, PhotoEditorActivity::class.java).putExtra("stickerType", type.name)
         val act = Robolectric.buildActivity(PhotoEditorActivity::class.java, intent).setup().get()
         val photo = File(app.cacheDir, "photo.png")
@@ -112,6 +115,19 @@ class BodyEditorTest {
         assertEquals(view.width, saved.width)
         assertEquals(sticker.getPixel(48, 48), saved.getPixel(saved.width / 2, saved.height / 2))
         assertEquals(Color.GRAY, saved.getPixel(saved.width / 2, saved.height / 2 - view.width / 4 - 10))
+    }
+
+    @Test
+    fun saveWaitsForThePaywallAtTheClickThreshold() {
+        val act = editor(StickerType.ANIME_EYES, false, "subscription_enabled_anime_eyes")
+        PaywallConfig.animeEyesCount = 0
+        act.findViewById<View>(R.id.tvSave).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val paywall = ShadowDialog.getLatestDialog()
+        assertTrue(paywall is SubscriptionDialog && paywall.isShowing && !act.isFinishing)
+        paywall.dismiss()
+        idleUntil { act.isFinishing }
+        assertTrue(File(shadowOf(act).resultIntent.getStringExtra("filePath")!!).exists())
     }
 
     @Test
