@@ -29,10 +29,10 @@ public abstract class PermissionBuilder<T extends PermissionBuilder> {
     public int screenOrientation = -1;
 
     {
-        // This runs before any constructor body. TedPermissionProvider.a must already be set, or
+        // This runs before any constructor body. TedPermissionProvider.context must already be set, or
         // the getString calls below throw NullPointerException. The close and confirm texts only
         // get defaults here; setters may replace them.
-        this.context = TedPermissionProvider.a;
+        this.context = TedPermissionProvider.context;
         this.deniedDialogCloseText = context.getString(R.string.tedpermission_close);
         this.rationaleConfirmText = context.getString(R.string.tedpermission_confirm);
     }
@@ -108,7 +108,7 @@ public abstract class PermissionBuilder<T extends PermissionBuilder> {
         intent.addFlags(0x00040000);
 
 
-        TedPermissionActivity.j0(context, intent, listener);
+        TedPermissionActivity.startActivity(context, intent, listener);
         // Permissions are recorded only on the runtime path, after the call above.
         PermissionRequestStore.store(this.permissions);
 

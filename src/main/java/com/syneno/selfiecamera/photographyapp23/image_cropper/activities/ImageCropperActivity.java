@@ -727,7 +727,7 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
     /**
      * Hands out the ids 1, 2, 4, 8 and 16 in turn. The sixth sticker gets 1 again.
      */
-    private int nextStickerId() {
+    int nextStickerId() {
         int id = stickerIds[stickerIdIndex];
         stickerIdIndex = (stickerIdIndex + 1) % stickerIds.length;
         return id;

@@ -10,7 +10,7 @@ class TextStickerListener(private val activity: ImageCropperActionActivityKt) :
     ICTextEditorDialogFragment.TextEditorListener {
     /**
      * Hands the editor's text, color and typeface, center-aligned, to the sticker view at
-     * activity.stickerPosition. Does nothing when stickerView is null.
+     * the activity's next sticker position. Does nothing when stickerView is null.
      */
     override fun onTextAdded(text: String?, color: Int, typeface: Typeface?) {
         val stickerView: StickerView? = activity.stickerView
@@ -20,7 +20,7 @@ class TextStickerListener(private val activity: ImageCropperActionActivityKt) :
                 .B(color)
                 .C(typeface)
                 .A(Layout.Alignment.ALIGN_CENTER)
-                .y(), activity.stickerPosition
+                .y(), activity.nextStickerId()
         )
     }
 }
