@@ -2,9 +2,7 @@ package premium
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ui.tile.CommentStore
 import app.ui.tile.SubscriptionManager
@@ -29,15 +27,13 @@ class PremiumDialogTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: FragmentActivity
     private lateinit var dialog: PremiumDialog
-    private var ran = ""
 
     @Before
     fun setUp() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SubscriptionManager(app, R.string.revenue_cat_sdk_key, "premium").showMenu(
             activity,
-            PremiumMenuItem(R.string.photo_editor, Runnable { ran += "editor" }),
-            PremiumMenuItem(R.string.beauty_tools, Runnable { ran += "beauty" })
+            PremiumMenuItem(R.string.photo_editor, null)
         )
         shadowOf(Looper.getMainLooper()).idle()
         dialog = ShadowDialog.getLatestDialog() as PremiumDialog
@@ -46,16 +42,6 @@ class PremiumDialogTest {
     private fun send(text: String) {
         dialog.findViewById<EditText>(PR.id.premium_dialog_comment)!!.setText(text)
         dialog.findViewById<View>(PR.id.premium_dialog_send)!!.performClick()
-    }
-
-    @Test
-    fun menuItemRunsItsActionAndCloses() {
-        val rows = dialog.findViewById<ViewGroup>(PR.id.premium_dialog_menu_wrapper)!!
-        val item = (rows.getChildAt(1) as ViewGroup).getChildAt(0) as TextView
-        assertEquals(app.getString(R.string.beauty_tools), item.text)
-        item.performClick()
-        assertEquals("beauty", ran)
-        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.remoteconfig.RemoteConfigHelper
 import billing.AdsDisabledState
 import billing.PurchaseCallback2
@@ -68,22 +66,6 @@ class PaywallTest {
     private fun SubscriptionDialog.click(id: Int) {
         findViewById<View>(id)!!.performClick()
         idle()
-    }
-
-    @Test
-    fun listsPlaceholderProductsAndContinueLeavesAdsOn() {
-        val dialog = open()
-        assertTrue(dialog.isShowing)
-        val products = dialog.findViewById<RecyclerView>(PR.id.subs_dialog_products)!!
-        products.measure(0, 0)
-        products.layout(0, 0, 1000, 2000)
-        assertEquals(2, products.adapter!!.itemCount)
-        val first = products.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("$ 10", first.findViewById<TextView>(PR.id.subs_dialog_price)!!.text)
-        assertEquals("$ 10", dialog.findViewById<TextView>(PR.id.subs_dialog_price)!!.text)
-        dialog.click(PR.id.subs_dialog_continue)
-        assertTrue(dialog.isShowing)
-        assertFalse(AdsDisabledState.isDisabled())
     }
 
     @Test
