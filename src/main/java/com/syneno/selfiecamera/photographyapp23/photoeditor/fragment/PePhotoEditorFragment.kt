@@ -27,7 +27,7 @@ import photo.editor.StickerCategoryRegistry
 import navigation.NavHostHelper
 import app.analytics.ActivityState
 import sticker.PeSticker
-import subscription.PaywallConfig
+import app.subscription.PaywallConfig
 import tracking.setTrackedClickListener
 import utils.ToastHelper
 import utils.navigate
@@ -193,7 +193,7 @@ class PePhotoEditorFragment : Fragment() {
 
     private fun saveEditedImage() {
         if (ActivityState.isActivityInvalid(activity)) return
-        binding?.stickerView?.setBorderVisible(true)
+        binding?.stickerView?.setBorderVisible(false)
         // Null when the activity or sticker view is gone. That null is still passed on as the
         // path.
         val imagePath = activity?.let { currentActivity ->
