@@ -3,8 +3,6 @@
 // of the upload (smoothed colours quantised to a few levels, dark edges), zips it at
 // download/<id>.zip and hands the push data message {result, download_url} for the run's
 // registration token to the push sender. start() also sets the setting that points the app here.
-// Standalone: java -cp target/classes toonifyserver.ToonifyServerStandIn [port] (8089, the app's
-// default; the pushes go to an emulator through adb, which needs "adb root").
 package toonifyserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,8 +16,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -42,11 +38,6 @@ public final class ToonifyServerStandIn {
     private static PushSender pushSender;
     private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> results = new ConcurrentHashMap<>();
-
-    public static void main(String[] args) throws IOException {
-        System.setProperty("java.awt.headless", "true");
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8089, ToonifyServerStandIn::adbPush));
-    }
 
     /** Starts the server once on the loopback port given (0: any free port) and returns its base URL. */
     public static synchronized String start(int port, PushSender sender) throws IOException {
@@ -157,17 +148,5 @@ public final class ToonifyServerStandIn {
             zip.closeEntry();
         }
         return bytes.toByteArray();
-    }
-
-    /** Standalone push: starts the app's messaging service with the data as extras, as the push service does. */
-    private static void adbPush(String packageName, String token, Map<String, String> data) {
-        List<String> cmd = new ArrayList<>(List.of("adb", "shell", "am", "startservice",
-                "-a", "com.google.firebase.MESSAGING_EVENT", "-p", packageName));
-        data.forEach((k, v) -> cmd.addAll(List.of("--es", k, v)));
-        try {
-            new ProcessBuilder(cmd).inheritIO().start();
-        } catch (IOException e) {
-            System.err.println("push not delivered: " + e.getMessage());
-        }
     }
 }
