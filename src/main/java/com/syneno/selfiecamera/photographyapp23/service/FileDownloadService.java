@@ -128,7 +128,8 @@ public class FileDownloadService {
             }
         }
 
-        private static void unzip(File zip, File dir) throws IOException {
+        /** Unpacks zip into dir; entries that would land outside dir are skipped. */
+        public static void unzip(File zip, File dir) throws IOException {
             String root = dir.getCanonicalPath() + File.separator;
             try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
                 byte[] buf = new byte[16384];

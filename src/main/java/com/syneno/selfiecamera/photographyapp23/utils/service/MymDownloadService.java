@@ -6,17 +6,15 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import app.analytics.ActivityState;
+import com.syneno.selfiecamera.photographyapp23.service.FileDownloadService;
 
 /**
  * Downloads a file on a background thread, then optionally unzips it into a folder and deletes the
@@ -96,29 +94,12 @@ public class MymDownloadService {
                     }
                 }
                 if (request.unzip) {
-                    unzip(archive, new File(request.targetDir != null ? request.targetDir : archive.getParent()));
+                    FileDownloadService.FileDownloader.unzip(archive, new File(request.targetDir != null ? request.targetDir : archive.getParent()));
                     if (request.deleteArchive) archive.delete();
                 }
                 return true;
             } catch (IOException e) {
                 return false;
-            }
-        }
-
-        private static void unzip(File archive, File dir) throws IOException {
-            try (ZipInputStream zip = new ZipInputStream(new FileInputStream(archive))) {
-                byte[] buffer = new byte[8192];
-                for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                    File file = new File(dir, entry.getName());
-                    if (entry.isDirectory()) {
-                        file.mkdirs();
-                        continue;
-                    }
-                    file.getParentFile().mkdirs();
-                    try (OutputStream out = new FileOutputStream(file)) {
-                        for (int n; (n = zip.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                    }
-                }
             }
         }
 
