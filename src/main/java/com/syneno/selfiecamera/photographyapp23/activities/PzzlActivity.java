@@ -1469,7 +1469,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
       Bitmap bitmap = null;
       try {
         Uri uri = uris[0];
-        Bitmap oldBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+        Bitmap oldBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
         // Applies the EXIF orientation, defaulting to 1, before scaling, so width and height are
         // measured after rotation.
         Bitmap rotatedBitmap = ImageUtils.rotateBitmap(oldBitmap,

@@ -15,12 +15,10 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import app.content.Prefs
 import app.remoteconfig.RemoteConfigHelper
-import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.PickActivity
-import com.syneno.selfiecamera.photographyapp23.photoeditor.features.picker.fragment.PhotoPickerFragment
-import pl.PhotoModel
 import com.syneno.selfiecamera.photographyapp23.R
 import com.syneno.selfiecamera.photographyapp23.features.puzzle.PuzzleLayout
 import com.syneno.selfiecamera.photographyapp23.photoeditor.features.addtext.TextEditorDialogFragment
+import com.syneno.selfiecamera.photographyapp23.photoeditor.Gallery
 import com.syneno.selfiecamera.photographyapp23.photoeditor.idleUntil
 import contentserver.ContentServerStandIn
 import org.junit.Assert.assertEquals
@@ -143,14 +141,10 @@ class CollageTest {
 
         drag(a.puzzleView, centre(a, 0), centre(a, 0))
         row(a.pieceControlList, 0).performClick()
-        val pick = Robolectric.buildActivity(PickActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
-        val picker = pick.supportFragmentManager.findFragmentByTag("tag") as PhotoPickerFragment
-        picker.getPhotoAdapter().photos = listOf(PhotoModel(photo(Color.BLUE)))
-        val grid = picker.requireView().findViewById<RecyclerView>(com.syneno.selfiecamera.photographyapp23.photoeditor.R.id.rv_photos)
-        idleUntil { grid.findViewHolderForAdapterPosition(0) != null }
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        // Robolectric's media store decodes any picked photo as a blank bitmap, so the piece just loses its green.
+        Gallery.hold(Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        Gallery.pick(shadowOf(a).nextStartedActivity)
         idleUntil { render(a).getPixel(180, 90) != Color.GREEN }
+        assertEquals(Color.BLUE, render(a).getPixel(180, 90))
         assertEquals(Color.RED, render(a).getPixel(180, 270))
     }
 

@@ -1,17 +1,24 @@
 package com.syneno.selfiecamera.photographyapp23.photoeditor
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.remoteconfig.RemoteConfigHelper
 import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.ImageEditActivity
+import com.syneno.selfiecamera.photographyapp23.photoeditor.activities.PickActivity
+import com.syneno.selfiecamera.photographyapp23.photoeditor.features.picker.fragment.PhotoPickerFragment
 import contentserver.ContentServerStandIn
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowBitmapFactory
 import java.io.File
 
 /** A photo: left half red, right half blue. */
@@ -33,7 +40,6 @@ fun openEditorWithoutServer(width: Int = 400, height: Int = 300): ActivityContro
     val file = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "picked.png")
     file.outputStream().use { photo(width, height).compress(Bitmap.CompressFormat.PNG, 100, it) }
     val uri = Uri.fromFile(file)
-    ShadowBitmapFactory.provideWidthAndHeightHints(uri, width, height)
     val intent = Intent(ApplicationProvider.getApplicationContext(), ImageEditActivity::class.java).putExtra("SELECTED_PHOTOS", uri)
     return Robolectric.buildActivity(ImageEditActivity::class.java, intent).setup()
 }
@@ -47,3 +53,36 @@ fun editorWithPhoto(): ImageEditActivity {
 }
 
 fun pixel(bmp: Bitmap, fx: Float, fy: Float) = bmp.getPixel((bmp.width * fx).toInt(), (bmp.height * fy).toInt())
+
+/** The phone's gallery as the media store serves it: one photo, listed by id and opened as its PNG. */
+class Gallery : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { addRow(arrayOf(1L)) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        lateinit var file: File
+
+        /** Puts the photo in the gallery, the media store's provider for this test. */
+        fun hold(photo: Bitmap) {
+            file = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "gallery.png")
+            file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        }
+
+        /** Taps the gallery's photo in the picker that the intent opens; returns the picker. */
+        fun pick(pickIntent: Intent): PickActivity {
+            val pick = Robolectric.buildActivity(PickActivity::class.java, pickIntent).setup().get()
+            val picker = pick.supportFragmentManager.findFragmentByTag("tag") as PhotoPickerFragment
+            val grid = picker.requireView().findViewById<RecyclerView>(R.id.rv_photos)
+            idleUntil { grid.findViewHolderForAdapterPosition(0) != null }
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            return pick
+        }
+    }
+}

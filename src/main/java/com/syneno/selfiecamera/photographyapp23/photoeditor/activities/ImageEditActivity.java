@@ -1926,7 +1926,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
         public final void doInBackground(Uri imageUri) {
             try {
                 // The full-resolution image is decoded first. The 1280 cap is applied afterwards.
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
 
                 float imageWidth = bitmap.getWidth();
                 float imageHeight = bitmap.getHeight();
