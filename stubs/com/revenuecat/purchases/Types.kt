@@ -40,7 +40,6 @@ class PurchaseParams private constructor() {
 }
 
 enum class PurchasesErrorCode(val description: String) {
-    NetworkError("Error performing request."),
     StoreProblemError("There was a problem with the store.")
 }
 
