@@ -6,6 +6,7 @@ import app.core.RemoteConfigDefaults
 import app.paywall.PaywallGate
 import app.subscription.PaywallConfig
 import app.ui.tile.SubscriptionManager
+import app.ui.tile.TileBuilder
 import com.syneno.selfiecamera.photographyapp23.activities.MainActivity
 import com.syneno.selfiecamera.photographyapp23.base.application.BaseApplication
 import com.syneno.selfiecamera.photographyapp23.image_cropper.CropperConfig
@@ -28,7 +29,12 @@ class MyApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        revenueSdk = SubscriptionManager(this, R.string.revenue_cat_sdk_key, "premium")
+        revenueSdk = SubscriptionManager(this, R.string.revenue_cat_sdk_key, "premium").setDesignConfiguration(
+            TileBuilder(this).setFeatureResIds(
+                R.string.subs_feature_1, R.string.subs_feature_2, R.string.subs_feature_3,
+                R.string.subs_feature_4, R.string.subs_feature_5
+            )
+        )
         RateConfig.init(this)
         PaywallConfig.init(
             this, true, "subscription_enabled_body_editor", "subscription_enabled_make_up",

@@ -1,7 +1,6 @@
 package com.syneno.selfiecamera.photographyapp23.activities
 
 import android.content.Intent
-import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.core.PreferenceStore
-import app.remoteconfig.RemoteConfigHelper
 import app.ui.tile.SubscriptionDialog
 import billing.AdsDisabledState
 import com.applovin.stub.StandInAdActivity
@@ -30,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The rate-or-interstitial gate before a home tile and the toolbar paywall, on the main screen. */
@@ -49,8 +48,6 @@ class MainRateAndPaywallTest {
     fun tearDown() {
         StandInBilling.setPaidForTest(false)
         AdsDisabledState.setAdsDisabled(false)
-        app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
-        RemoteConfigHelper.init2(app, true)
     }
 
     private fun idle(ms: Long = 1500) {
@@ -103,16 +100,21 @@ class MainRateAndPaywallTest {
     }
 
     @Test
-    fun toolbarPaywallListsProductsAndAPaidRestoreHidesTheAds() {
-        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        RemoteConfigHelper.init2(app, true)
+    fun toolbarPaywallSellsTheAnnualProductUnpaidAndAPaidRestoreHidesTheAds() {
         launch()
         click(R.id.toolbar_premium)
         val paywall = dialogs().single() as SubscriptionDialog
+        assertEquals(5, paywall.findViewById<ViewGroup>(PR.id.subs_dialog_features)!!.childCount)
         assertEquals(2, paywall.findViewById<RecyclerView>(PR.id.subs_dialog_products)!!.adapter!!.itemCount)
-        paywall.findViewById<View>(PR.id.subs_dialog_continue)!!.performClick()
+        assertEquals("$29.99 / " + app.getString(PR.string.subs_type_year),
+            paywall.findViewById<TextView>(PR.id.subs_dialog_price_per_period)!!.text.toString())
+        val continueButton = paywall.findViewById<View>(PR.id.subs_dialog_continue)!!
+        assertTrue(continueButton.isClickable && continueButton.alpha == 1f)
+        continueButton.performClick()
         idle()
+        assertEquals(app.getString(PR.string.subs_something_went_wrong), ShadowToast.getTextOfLatestToast())
         assertTrue(paywall.isShowing)
+        assertFalse(AdsDisabledState.isDisabled())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottom_container).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.toolbar_premium).visibility)
 
