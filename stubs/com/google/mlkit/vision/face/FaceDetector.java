@@ -1,6 +1,6 @@
 // Stand-in for ML Kit face detection (com.google.mlkit.vision.face), not served here (native
-// models). A plain detector of its own: skin-coloured regions (YCbCr) of face shape that hold two
-// dark spots (eyes) in their upper half, found on a copy about 160 pixels wide.
+// models). A plain detector of its own: skin-coloured regions (YCbCr, not very dark) of face shape
+// that hold two dark spots (eyes) in their upper half, found on a copy about 160 pixels wide.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
@@ -35,7 +35,8 @@ public class FaceDetector {
                 int c = row[(int) (x * s)], r = (c >> 16) & 255, g = (c >> 8) & 255, b = c & 255;
                 float cb = 128 - .169f * r - .331f * g + .5f * b, cr = 128 + .5f * r - .419f * g - .081f * b;
                 lum[y * w + x] = (299 * r + 587 * g + 114 * b) / 1000;
-                skin[y * w + x] = cb >= 77 && cb <= 127 && cr >= 133 && cr <= 173;
+                // Very dark pixels (eyes, hair, shadow) are not skin, whatever their hue.
+                skin[y * w + x] = lum[y * w + x] >= 40 && cb >= 77 && cb <= 127 && cr >= 133 && cr <= 173;
             }
         }
         List<Face> faces = new ArrayList<>();

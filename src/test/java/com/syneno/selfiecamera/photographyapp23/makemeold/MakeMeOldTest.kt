@@ -75,9 +75,9 @@ class MakeMeOldTest {
             val y = i / w - 100f
             when {
                 !face -> Color.rgb(30 + i % w, 120, 90)
-                (x + 20) * (x + 20) + (y + 10) * (y + 10) < 36 || (x - 20) * (x - 20) + (y + 10) * (y + 10) < 36 -> Color.rgb(20, 20, 40)
+                (x + 20) * (x + 20) + (y + 10) * (y + 10) < 36 || (x - 20) * (x - 20) + (y + 10) * (y + 10) < 36 -> Color.rgb(30, 20, 20)
                 x in -16f..16f && y in 28f..34f -> Color.rgb(150, 40, 40)
-                x * x / 2304 + y * y / 4096 < 1 -> Color.rgb(224, 172, 140)
+                x * x / 2304 + y * y / 4096 < 1 -> Color.rgb(230, 180, 150)
                 else -> Color.rgb(30, 60, 140)
             }
         }
@@ -114,7 +114,7 @@ class MakeMeOldTest {
             val aged = (face.drawable as BitmapDrawable).bitmap
             val original = FatBooth.originalFaceBitmap!!
             val cheek = original.getPixel(80, 125)
-            assertEquals(Color.rgb(224, 172, 140), cheek)
+            assertEquals(Color.rgb(230, 180, 150), cheek)
             val changed = (60..100).count { y -> (50..110).count { x -> aged.getPixel(x, y) != original.getPixel(x, y) } > 40 }
             assertTrue(changed > 30)
 
