@@ -1,6 +1,7 @@
 package ads2
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.os.Looper
 import billing.AdsDisabledState
 import com.google.android.ump.UserMessagingPlatform
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
@@ -21,10 +23,7 @@ class ConsentTest {
     private var failures = 0
 
     @After
-    fun tearDown() {
-        AdsDisabledState.setAdsDisabled(false)
-        UserMessagingPlatform.getConsentInformation(activity).reset()
-    }
+    fun tearDown() = AdsDisabledState.setAdsDisabled(false)
 
     private fun request(force: Boolean) {
         GoogleConsentManager.requestConsent({ runs++ }, activity, force, { }, { _, _ -> failures++ })
@@ -32,19 +31,27 @@ class ConsentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Answers the consent form that shows (the app asks with the EEA debug geography). */
+    private fun answer(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        idle()
+    }
+
     @Test
     fun everyPathContinuesOnce() {
         request(false)
-        assertEquals("waits for the consent info", 0, runs)
         idle()
+        assertEquals("waits for the consent form", 0, runs)
+        answer(AlertDialog.BUTTON_NEGATIVE)
         assertEquals(1, runs)
         assertTrue(UserMessagingPlatform.getConsentInformation(activity).canRequestAds())
 
         request(false)
-        assertEquals("ads already allowed: at once", 2, runs)
+        assertEquals("answered: at once", 2, runs)
 
         request(true)
         idle()
+        answer(AlertDialog.BUTTON_POSITIVE)
         assertEquals("form from settings", 3, runs)
         assertEquals(0, failures)
     }

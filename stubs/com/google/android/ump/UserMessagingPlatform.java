@@ -1,5 +1,5 @@
-// Stand-in for Google UMP (com.google.android.ump), not served here: one in-memory consent state;
-// a form load answers once on the main looper with a form that shows nothing.
+// Stand-in for Google UMP (com.google.android.ump), not served here: the app's consent state; a
+// form load answers once on the main looper with the consent form.
 package com.google.android.ump;
 
 import android.content.Context;
@@ -19,11 +19,11 @@ public final class UserMessagingPlatform {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return ConsentInformation.INSTANCE;
+        return new ConsentInformation(context);
     }
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success,
                                        OnConsentFormLoadFailureListener failure) {
-        new Handler(Looper.getMainLooper()).post(() -> success.onConsentFormLoadSuccess(new ConsentForm()));
+        new Handler(Looper.getMainLooper()).post(() -> success.onConsentFormLoadSuccess(new ConsentForm(getConsentInformation(context))));
     }
 }

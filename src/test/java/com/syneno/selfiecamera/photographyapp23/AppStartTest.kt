@@ -2,9 +2,11 @@ package com.syneno.selfiecamera.photographyapp23
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -42,17 +45,8 @@ import java.time.Duration
 class AppStartTest {
     private val app = ApplicationProvider.getApplicationContext<MyApplication>()
 
-    /** The start command runs the app's servers on this machine, as the app expects them. */
     @Before
-    fun startServers() {
-        ContentServerStandIn.start(0)
-        PrineRelServerStandIn.start(0)
-        ToonifyServerStandIn.start(0) { _, _, data ->
-            val push = Intent("com.google.firebase.MESSAGING_EVENT")
-            data.forEach { (k, v) -> push.putExtra(k, v) }
-            Robolectric.buildService(ObrFMService::class.java, push).create().startCommand(0, 1)
-        }
-    }
+    fun setUp() = startServers()
 
     @Test
     fun launcherReachesTheHomePageThroughSplashAndOnboarding() {
@@ -62,6 +56,10 @@ class AppStartTest {
 
         val splash = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         snapshot(splash, "1-splash")
+        val consent = ShadowDialog.getLatestDialog() as AlertDialog
+        idle(16_000)
+        assertTrue("the splash waits for the consent form", consent.isShowing && shadowOf(splash).peekNextStartedActivity() == null)
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val onboarding = next(splash, OnboardingActivity::class.java)
         snapshot(onboarding, "2-onboarding")
         repeat(3) {
@@ -127,5 +125,24 @@ class AppStartTest {
         root.draw(Canvas(bitmap))
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        /**
+         * The push service's part: the server's data message reaches the app's messaging service on
+         * the main thread, a moment later, so after the run's reply has reached the app.
+         */
+        private val push = ToonifyServerStandIn.PushSender { _, _, data ->
+            val intent = Intent("com.google.firebase.MESSAGING_EVENT")
+            data.forEach { (k, v) -> intent.putExtra(k, v) }
+            Handler(Looper.getMainLooper()).postDelayed({ Robolectric.buildService(ObrFMService::class.java, intent).create().startCommand(0, 1) }, 1000)
+        }
+
+        /** The start command runs the app's servers on this machine, as the app expects them. */
+        fun startServers() {
+            ContentServerStandIn.start(0)
+            PrineRelServerStandIn.start(0)
+            ToonifyServerStandIn.start(0, push)
+        }
     }
 }

@@ -61,12 +61,14 @@ class MainRateAndPaywallTest {
         }
     }
 
-    /** The main screen with its start paywall and redirect dialog closed. */
+    /** The main screen with its start paywall and redirect dialog closed, then the consent form that follows them. */
     private fun launch() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(4000)
-        dialogs().forEach { it.findViewById<View>(PR.id.subs_dialog_close)?.performClick() ?: it.dismiss() }
-        idle()
+        repeat(2) {
+            dialogs().forEach { it.findViewById<View>(PR.id.subs_dialog_close)?.performClick() ?: it.dismiss() }
+            idle()
+        }
     }
 
     private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }

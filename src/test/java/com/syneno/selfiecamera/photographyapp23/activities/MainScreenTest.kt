@@ -1,6 +1,7 @@
 package com.syneno.selfiecamera.photographyapp23.activities
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.Dialog
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -90,6 +91,14 @@ class MainScreenTest {
         return null
     }
 
+    /** The consent form that the app shows until it is answered (its request carries the EEA debug geography). */
+    private fun answerConsent() {
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(form.isShowing)
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
     private fun click(id: Int) {
         main.findViewById<View>(id).performClick()
         settle()
@@ -171,12 +180,16 @@ class MainScreenTest {
     }
 
     @Test
-    fun settingsShareRateLicencesAndSubscriptionRow() {
+    fun settingsShareRateAdConsentLicencesAndSubscriptionRow() {
         launch()
         click(R.id.setting)
         assertEquals(4, page)
-        assertEquals(View.GONE, main.findViewById<View>(R.id.ads_settings).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.subscription_management).visibility)
+        val adsSettings = main.findViewById<View>(R.id.ads_settings)
+        assertEquals(View.VISIBLE, adsSettings.visibility)
+        adsSettings.performClick()
+        settle()
+        answerConsent()
         click(R.id.share_app)
         val chooser = started.last()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -205,6 +218,8 @@ class MainScreenTest {
         launch(homeDialogsSeen = 0)
         val paywall = ShadowDialog.getShownDialogs().single { it is app.ui.tile.SubscriptionDialog }
         findClose(paywall.window!!.decorView)!!.performClick()
+        settle()
+        answerConsent()
         settle(4000)
         val home = ShadowDialog.getLatestDialog() as homedialog.HomeDialog
         val pager = home.findViewById<ViewPager2>(com.syneno.selfiecamera.photographyapp23.home_dialog.R.id.viewPager)

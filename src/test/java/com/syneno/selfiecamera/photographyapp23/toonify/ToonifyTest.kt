@@ -6,14 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.syneno.selfiecamera.photographyapp23.AppStartTest
 import com.syneno.selfiecamera.photographyapp23.toonify.activity.ToonifyActivity
-import com.syneno.selfiecamera.photographyapp23.toonify.services.ObrFMService
 import androidx.core.content.FileProvider
 import org.junit.After
 import org.junit.Before
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -43,13 +41,6 @@ class ToonifyTest {
     @Before
     fun clearFileProviderCache() =
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-
-    /** Delivers the server's push as the push service does, a moment later: the messaging service started with the data. */
-    private fun startServer() = ToonifyServerStandIn.start(0) { _, _, data ->
-        val intent = Intent("com.google.firebase.MESSAGING_EVENT")
-        data.forEach { (k, v) -> intent.putExtra(k, v) }
-        Handler(Looper.getMainLooper()).postDelayed({ Robolectric.buildService(ObrFMService::class.java, intent).create().startCommand(0, 1) }, 1000)
-    }
 
     private fun idleUntil(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
@@ -77,7 +68,7 @@ class ToonifyTest {
 
     @Test
     fun toonifiesThePickedImage() {
-        startServer()
+        AppStartTest.startServers()
         ActivityScenario.launch(ToonifyActivity::class.java).onActivity { activity ->
             val picture = pickAndToonify(activity)
             val dialog = ShadowDialog.getLatestDialog()
