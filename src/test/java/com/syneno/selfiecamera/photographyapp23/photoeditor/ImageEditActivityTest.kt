@@ -27,7 +27,8 @@ class ImageEditActivityTest {
     fun opensThePickedPhotoCappedAndLoadsStickersOnce() {
         ContentServerStandIn.start(0)
         RemoteConfigHelper.init(RuntimeEnvironment.getApplication()) // as the splash does first
-        Gallery.hold(photo(2560, 1280))
+        val picked = photo(2560, 1280)
+        Gallery.hold(picked)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         PhotoPicker.instance().setMode(1).setFlag1(false).setFlag2(true).start(home)
         val pick = Gallery.pick(shadowOf(home).nextStartedActivity)
@@ -40,8 +41,8 @@ class ImageEditActivityTest {
         val bitmap = editor.photoEditorView.currentBitmap
         assertEquals(1280, bitmap.width)
         assertEquals(640, bitmap.height)
-        assertEquals(photo().getPixel(0, 0), pixel(bitmap, 0.25f, 0.5f))
-        assertEquals(photo().getPixel(399, 0), pixel(bitmap, 0.75f, 0.5f))
+        assertEquals(pixel(picked, 0.25f, 0.5f), pixel(bitmap, 0.25f, 0.5f))
+        assertEquals(pixel(picked, 0.75f, 0.5f), pixel(bitmap, 0.75f, 0.5f))
         idleUntil { StickerCatalog.getCategoryItems() != null && app.content.Prefs.isSampleDownloaded(editor) }
         assertEquals(13, StickerCatalog.getCategoryItems().size)
         val path = StickerCatalog.getCategoryItems()[StickerCatalog.Category.CAT]!![0]
