@@ -82,6 +82,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Hold
         holder.itemView.setOnClickListener(v -> listener.onBackgroundItemSelected(item));
         if (item.iconRes != 0) {
             holder.progress.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.icon);
             holder.icon.setImageResource(item.iconRes);
             return;
         }
