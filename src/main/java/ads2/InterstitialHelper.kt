@@ -523,7 +523,7 @@ class InterstitialHelper(activity: Activity) {
         // ends the loop; the ones before it are skipped.
         for (i in initializedFlags.indices) {
             if (shownFlags[i]) {
-                decrementFrequency()
+                if (i == initializedFlags.size - 1) decrementFrequency()
                 notifyShown(i, false, false)
                 continue
             }
