@@ -88,7 +88,7 @@ public class AppHarbrAdapter {
         AdLogger.info("AppHarbr removeAd called ..!");
         AppHarbrPrinerelAdapter.INSTANCE.removeAd(
             adItem,
-            AdFormat.INTERSTITIAL
+            getAdFormat(adItem) != null ? getAdFormat(adItem) : AdFormat.INTERSTITIAL
         );
     }
 
