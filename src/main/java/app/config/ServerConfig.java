@@ -104,6 +104,11 @@ public class ServerConfig {
             return currentServer;
         }
 
+        if (servers == null) {
+            currentServer = null;
+            return null;
+        }
+
         // Select a new server based on weighted probability
         int totalWeight = 0;
         for (int i = 0; i < servers.size(); i++) {
