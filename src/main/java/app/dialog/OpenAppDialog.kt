@@ -208,7 +208,7 @@ class OpenAppDialog(
     public override fun show() {
         BackgroundRunner.runAsync(
             this::showAd,
-            { super.show() }
+            { if (!activity.isFinishing && !activity.isDestroyed) super.show() }
         )
     }
 
