@@ -44,7 +44,7 @@ public class BitmapTrimmer {
         for (int x = (source.getWidth() - 1); x >= firstX; x--) {
             for (int y = (source.getHeight() - 1); y >= firstY; y--) {
                 if (pixels[x + (y * source.getWidth())] != Color.TRANSPARENT) {
-                    lastX = x;
+                    lastX = x + 1;
                     break loop;
                 }
             }
@@ -53,7 +53,7 @@ public class BitmapTrimmer {
         for (int y = (source.getHeight() - 1); y >= firstY; y--) {
             for (int x = (source.getWidth() - 1); x >= firstX; x--) {
                 if (pixels[x + (y * source.getWidth())] != Color.TRANSPARENT) {
-                    lastY = y;
+                    lastY = y + 1;
                     break loop;
                 }
             }
