@@ -149,9 +149,10 @@ public class TextSticker extends BaseDrawable {
                 layoutWidth = 100;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                layout = StaticLayout.Builder.obtain(this.text, 0, this.text.length(), paint, layoutWidth).build();
+                layout = StaticLayout.Builder.obtain(this.text, 0, this.text.length(), paint, layoutWidth)
+                        .setAlignment(alignment != null ? alignment : Layout.Alignment.ALIGN_NORMAL).build();
             } else {
-                layout = new StaticLayout(this.text, 0, this.text.length(), paint, layoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.f, 0.f, false);
+                layout = new StaticLayout(this.text, 0, this.text.length(), paint, layoutWidth, alignment != null ? alignment : Layout.Alignment.ALIGN_NORMAL, 1.f, 0.f, false);
             }
         }
         return this;
@@ -292,8 +293,10 @@ public class TextSticker extends BaseDrawable {
         // unchanged after draw.
         canvas.restore(); canvas.save(); canvas.concat(matrix);
         // --- TEXT CONTENT ---
-        canvas.translate(padding, height / 2 - layout.getHeight() / 2);
-        layout.draw(canvas);
+        if (layout != null) {
+            canvas.translate(padding, height / 2 - layout.getHeight() / 2);
+            layout.draw(canvas);
+        }
         canvas.restore(); canvas.save(); canvas.concat(matrix);
 
         canvas.restore();
