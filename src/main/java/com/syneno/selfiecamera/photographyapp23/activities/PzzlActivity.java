@@ -162,6 +162,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
   public List<Uri> selectedUris;
   public List<Bitmap> filterThumbnails = new ArrayList<>();
   public List<Drawable> pieceDrawables = new ArrayList<>();
+  private List<BaseDrawable> committedStickers = new ArrayList<>();
   public final EditingToolsAdapter toolsAdapter = new EditingToolsAdapter(this, true);
   /**
    * Loads a named file from the app assets. A missing or unreadable asset returns null.
@@ -623,10 +624,9 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
           showSaveControl();
           break;
         case TEXT:
-          // Clears every sticker on the view, not only the text added in this session, because
-          // text and drawable stickers share one list.
+          // Removes only the stickers added in this session, keeping those present on entry.
           if (!puzzleView.getStickers().isEmpty()) {
-            puzzleView.getStickers().clear();
+            puzzleView.getStickers().retainAll(committedStickers);
             puzzleView.setHandlingSticker(null);
           }
           slideDown(textControl);
@@ -816,6 +816,15 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
   @Override
   public void onCropSelected(Bitmap bitmap) {
     puzzleView.replace(bitmap, "");
+    refreshPieceDrawable();
+  }
+
+  private void refreshPieceDrawable() {
+    PuzzlePiece piece = puzzleView.getHandlingPiece();
+    int index = puzzleView.getPuzzlePieces().indexOf(piece);
+    if (index >= 0 && index < pieceDrawables.size()) {
+      pieceDrawables.set(index, piece.getDrawable());
+    }
   }
 
   public void loadPieceBitmaps() {
@@ -933,6 +942,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
           return;
         }
       case TEXT:
+        committedStickers = new ArrayList<>(puzzleView.getStickers());
         puzzleView.setTouchEnable(false);
         hideSaveControl();
         puzzleView.setPiecesEditable(false);
@@ -953,8 +963,9 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
         puzzleView.setTouchEnable(false);
         return;
       case FILTER:
-        // Originals are captured only once, while the list is empty. Later filter sessions and
-        // FilterApplyTask always start from these same drawables, so filters never stack.
+        // Originals are captured only once, while the list is empty, and a replaced piece updates
+        // its entry. Later filter sessions and FilterApplyTask start from these drawables, so
+        // filters never stack.
         if (pieceDrawables.isEmpty()) {
           for (PuzzlePiece piece : puzzleView.getPuzzlePieces()) {
             pieceDrawables.add(piece.getDrawable());
@@ -1062,6 +1073,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
   @Override
   public void onBitmapPicked(Bitmap bitmap) {
     puzzleView.replace(bitmap, "");
+    refreshPieceDrawable();
   }
 
   private void showDiscardDialog() {
@@ -1498,6 +1510,7 @@ public class PzzlActivity extends AssetLoadingBaseActivity implements EditingToo
     public void onPostExecute(Bitmap bitmap) {
       setLoadingState(false);
       puzzleView.replace(bitmap, "");
+      refreshPieceDrawable();
     }
   }
 
