@@ -252,9 +252,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     fun enableNavigation() {
         Log.d("MYM_Base_Onboarding", "navigationEnabled")
         navigationEnabled = true
-        val fragmentList: MutableList<BaseOnboardingFragment> = loadFragmentList()
-        // The last fragment's position comes from the size of a freshly built list.
-        val pager1 = pagerAdapter?.getCreatedFragment(fragmentList.size - 1)
+        // The last page's position comes from pageCount, which may be below the list size.
+        val pager1 = pagerAdapter?.getCreatedFragment(pageCount - 1)
         pager1?.updateNavigationState(true, true)
     }
 
