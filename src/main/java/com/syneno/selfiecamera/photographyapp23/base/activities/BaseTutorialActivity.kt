@@ -238,8 +238,8 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         rootLayout = findViewById<LinearLayout>(R.id.tutorial_root)
         backLayout = (findViewById<LinearLayout>(R.id.tutorial_back_layout))
         backImageView = (findViewById<ImageView?>(R.id.tutorial_back_imageview))
-        getDesign()
-        // design is never assigned, so reading it throws UninitializedPropertyAccessException
+        design = getDesign()
+        // design is taken from the subclass before it is read
         design
 
     }
