@@ -85,8 +85,8 @@ class TutorialFragment : Fragment() {
             text4?.visibility = View.GONE
         }
 
-        // designTutorial is never assigned, so this read throws UninitializedPropertyAccessException
-        designTutorial
+        // designTutorial is read only once it has been assigned
+        if (::designTutorial.isInitialized) designTutorial
     }
 
     private fun bindViews(view: View) {
