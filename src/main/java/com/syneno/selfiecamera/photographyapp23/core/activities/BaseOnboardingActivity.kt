@@ -488,8 +488,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         Log.d(logTag, "navigationEnabled")
         navigationEnabled = true
 
-        // Targets the last fragment so its button shows the unlocked state.
-        val lastPageFragment = pagerAdapter?.getFragment(getFragments().size - 1)
+        // Targets the last counted page so its button shows the unlocked state.
+        val lastPageFragment = pagerAdapter?.getFragment(pageCount - 1)
         lastPageFragment?.updateNavigation(true, true)
     }
 }
