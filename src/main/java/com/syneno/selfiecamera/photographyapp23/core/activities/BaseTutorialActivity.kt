@@ -108,11 +108,17 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         // The event name is built once, here, so it carries the page number current at setup, not
         // at click time.
         ClickTracker.setTrackedClickListener(button, "tutorial_continue_button_${viewPager.currentItem + 1}_click") { onNextClick(it) }
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                if (navigationEnabled) enableNavigation()
+            }
+        })
         getTutorialDesign()
     }
 
 
     private fun onNextClick(view: View) {
+        pageCount = viewPager.adapter?.itemCount ?: 0
         // On the last page the button is disabled first, so a second tap cannot finish the
         // tutorial twice.
         if (viewPager.currentItem + 1 >= pageCount) {
@@ -129,6 +135,8 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         navigationEnabled = true
         // The loader gives way to the button only on the last page; elsewhere just the flag
         // changes. Repeated calls leave the same state.
+        currentPage = viewPager.currentItem + 1
+        pageCount = viewPager.adapter?.itemCount ?: 0
         if (currentPage == pageCount) {
             loadingIndicator?.visibility = View.GONE
             button.visibility = View.VISIBLE
