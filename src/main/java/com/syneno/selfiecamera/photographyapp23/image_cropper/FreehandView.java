@@ -300,6 +300,13 @@ public final class FreehandView extends SubsamplingScaleImageView implements Vie
                 startTouch = null;
                 clearPoints();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled stroke is discarded without reporting a path.
+                drawing = false;
+                lastTouch = null;
+                startTouch = null;
+                clearPoints();
+                break;
         }
         return true;
     }
