@@ -322,9 +322,10 @@ public class ImageCropperActivity extends ImageCropperModuleBaseActivity impleme
             }
         } catch (IOException e) {
             Log.e(TAG, "", e);
+            return;
         }
 
-        // The source file is removed whether or not the copy above succeeded.
+        // The source file is removed only after the copy above succeeded.
         if (deleteSource) {
             new File(path).delete();
         }
