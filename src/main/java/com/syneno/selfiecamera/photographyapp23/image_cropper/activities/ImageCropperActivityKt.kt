@@ -96,9 +96,14 @@ class ImageCropperActivityKt : ImageCropperModuleBaseActivity(), PhotoCaptureHel
     }
 
     /**
-     * Finishes whatever the result code is, so no result is set on this path.
+     * Returns the cropped image path on RESULT_OK with data; otherwise finishes without a result.
      */
     private fun onCropResult(result: ActivityResult) {
+        val data = result.data
+        if (result.resultCode == RESULT_OK && data != null) {
+            returnResult(data.getStringExtra("intent_extra_result_file_path"))
+            return
+        }
         finish()
     }
 
