@@ -195,6 +195,7 @@ public class MymLauncherNotification extends BaseLifecycleCallbacks {
             if (addLauncherItem(context, remoteView, index, item))
                 index++;
         }
+        int defaultCount = index;
         // Defaults were inserted at the front, so this starts at the first element of allItems.
         // Items without a nonzero menu_id are skipped and take no slot.
         for (LauncherItem item : launcherItems.subList(index, launcherItems.size()))
@@ -206,10 +207,14 @@ public class MymLauncherNotification extends BaseLifecycleCallbacks {
         // Hide the slots left empty
         while (index < LauncherSlots.itemIds.length)
             remoteView.setViewVisibility(LauncherSlots.itemIds[index++], View.GONE);
-        // Slot i gets the PendingIntent of launcherItems[i]. Request codes start at 1 and differ
-        // per item, so the PendingIntents are kept distinct.
+        // Each shown slot gets the PendingIntent of the item displayed in it, skipping the same
+        // items as above. Request codes start at 1 and differ per slot, so the PendingIntents are
+        // kept distinct.
         int requestCode = 0;
+        int position = 0;
         for (LauncherItem item : launcherItems) {
+            if (position++ >= defaultCount && item.getIntent().getIntExtra("menu_id", 0) == 0)
+                continue;
             Intent pendingIntent = new Intent(context, LNPendingActivity.class);
             pendingIntent.putExtra("firebase_event", context.getString(item.getTitleRes()));
             // With getActivities the last intent is the one brought to the front, so the item's
