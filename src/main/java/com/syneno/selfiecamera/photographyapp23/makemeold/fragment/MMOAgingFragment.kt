@@ -202,6 +202,9 @@ class MMOAgingFragment : Fragment(R.layout.mym_mmo_fragment_aging) {
     }
 
     private fun onFaceDetectionFailed(it: Exception) {
+        if (!isAdded) {
+            return
+        }
         navigateBack()
         if (!ActivityState.isActivityInvalid(activity)) {
             activity?.let { act ->
