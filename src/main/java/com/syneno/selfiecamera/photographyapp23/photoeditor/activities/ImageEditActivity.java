@@ -490,7 +490,6 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
             public void onStickerSelected(@NonNull BaseDrawable sticker) {
 
                 if (sticker instanceof TextSticker) {
-                    ((TextSticker) sticker).setTextColor(Color.RED);
                     photoEditorView.updateSticker(sticker);
                     photoEditorView.invalidate();
                 }
@@ -769,6 +768,9 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
         // bar was already at 70, no callback runs, so 0.7 is set directly for the overlay tool.
         if (currentTool == ToolType.OVERLAY) {
             photoEditorView.getGLSurfaceView().setFilterIntensity(0.7f);
+        } else if (currentTool == ToolType.FILTER) {
+            // The filter tool follows its own bar, which now shows full strength.
+            photoEditorView.getGLSurfaceView().setFilterIntensity(1.0f);
         }
     }
 
@@ -1565,6 +1567,7 @@ public class ImageEditActivity extends PeAssetLoadingBaseActivity implements
                             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (imageWidth / ratio), (int) (imageHeight / ratio), false);
                         }
                         // Fix rotation
+                        inputStream = getContentResolver().openInputStream(data.getData());
                         if (inputStream != null) {
                             ExifInterface reader = new ExifInterface(inputStream);
                             // When the orientation tag is missing, 1 (normal) is used, so the
