@@ -183,6 +183,9 @@ class PickImageActivity : PeBaseActivity(), PhotoCaptureHelper.PhotoCaptureListe
     }
 
     fun addSelectedImage(imageModel: ImageModel) {
+        if (selectedImages.size >= maxImages) {
+            return
+        }
         // position is the index at insertion time. Deleting a row does not renumber the others, so
         // positions can have gaps.
         imageModel.position = selectedImages.size
