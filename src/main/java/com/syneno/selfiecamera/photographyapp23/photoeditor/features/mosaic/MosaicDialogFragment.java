@@ -42,6 +42,8 @@ public class MosaicDialogFragment extends DialogFragment  implements MosaicAdapt
     public SeekBar mosaicSizeBar;
     public RecyclerView mosaicList;
     public OnMosaicSaveListener listener;
+    private boolean saveRunning;
+    private boolean destroyed;
 
     public interface OnMosaicSaveListener {
         void onMosaicSaved(Bitmap bitmap);
@@ -76,6 +78,7 @@ public class MosaicDialogFragment extends DialogFragment  implements MosaicAdapt
         public void startSave() {
             // Steps are handed over as lock, apply, finish. Touch is re-enabled only in
             // finishSave, so if that step never runs the activity window stays untouchable.
+            saveRunning = true;
             BackgroundRunner.INSTANCE.runWithPreAndAsync(MosaicDialogFragment.SaveTask.this::lockTouch, MosaicDialogFragment.SaveTask.this::applyMosaic, MosaicDialogFragment.SaveTask.this::finishSave);
         }
 
@@ -88,7 +91,15 @@ public class MosaicDialogFragment extends DialogFragment  implements MosaicAdapt
         }
 
         public final void finishSave() {
+            saveRunning = false;
             setTouchBlocked(false);
+            if (destroyed) {
+                sourceBitmap.recycle();
+                sourceBitmap = null;
+                mosaicBitmap.recycle();
+                mosaicBitmap = null;
+                return;
+            }
             // listener is called without a null check, so one must be set before Save is tapped.
             listener.onMosaicSaved(result);
             MosaicDialogFragment.this.dismiss();
@@ -96,17 +107,23 @@ public class MosaicDialogFragment extends DialogFragment  implements MosaicAdapt
     }
 
     /**
-     * Sets the flag on the host activity's window, not on the dialog window. Without an activity
-     * attached this does nothing.
+     * Sets the flag on the host activity's window and on the dialog window. A window that is not
+     * available is skipped.
      */
     public void setTouchBlocked(boolean blocked) {
         if (blocked == true) {
             if ((getActivity() != null) && (getActivity().getWindow() != null)) {
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
+            if ((getDialog() != null) && (getDialog().getWindow() != null)) {
+                getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            }
         } else {
             if ((getActivity() != null) && (getActivity().getWindow() != null)) {
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            }
+            if ((getDialog() != null) && (getDialog().getWindow() != null)) {
+                getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         }
     }
@@ -239,12 +256,17 @@ public class MosaicDialogFragment extends DialogFragment  implements MosaicAdapt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both bitmaps handed in through showMosaicDialog are recycled here. The caller must not
-        // use them after the dialog is destroyed.
-        sourceBitmap.recycle();
-        sourceBitmap = null;
-        mosaicBitmap.recycle();
-        mosaicBitmap = null;
+        // Both bitmaps handed in through showMosaicDialog are recycled here, or when a running
+        // save finishes. The caller must not use them after the dialog is destroyed.
+        destroyed = true;
+        if (saveRunning) {
+            setTouchBlocked(false);
+        } else {
+            sourceBitmap.recycle();
+            sourceBitmap = null;
+            mosaicBitmap.recycle();
+            mosaicBitmap = null;
+        }
     }
 
     @Override
