@@ -62,7 +62,7 @@ public class AssetInfoLoaderUtil {
                     }
                 }
                 if (data != null) {
-                    Log.d(TAG, data.getZippedContentUrl());
+                    Log.d(TAG, String.valueOf(data.getZippedContentUrl()));
                 }
                 // Null here means a non-2xx status or an empty body, so callers must handle null.
                 callback.onAssetInfoLoaded(data);
