@@ -335,7 +335,12 @@ class CartoonMakerFragment : Fragment(), View.OnClickListener, PhotoCaptureHelpe
         // ObrFMService's bus, not in this response.
         val imagePath = viewModel.originalImagePreUpload!!.id
         val packageName = context?.packageName!!
-        val token = PushTokenStore.getSavedToken(context)!!
+        val token = PushTokenStore.getSavedToken(context)
+        if (token.isNullOrEmpty()) {
+            requestFmToken()
+            showError("noToken")
+            return
+        }
         val data = ObrRunRequest("toonifier", imagePath, false, packageName, token)
         val call = ApiClient.getApi().sendRun(data)
         call.enqueue(object : retrofit2.Callback<ResponseBody> {
