@@ -221,7 +221,7 @@ class PremiumDialog(val ctx: Activity, val sm: SubscriptionManager) : Dialog(ctx
             textView.setLayoutParams(TableLayout.LayoutParams(-2, -2, 1.0f))
             textView.setGravity(17)
             textView.setTypeface(textView.getTypeface(), 1)
-            textView.setTextColor(colors[items.indexOf(menuItem) % items.size])
+            textView.setTextColor(colors[items.indexOf(menuItem) % colors.size])
             textView.paintFlags = 8 or textView.getPaintFlags()
             textView.setText(ctx.getString(menuItem.resId))
             textView.setTrackedClickListener("premium_menu_click") { handleMenuClick(it, menuItem) }
