@@ -235,8 +235,8 @@ class RateController(activity: Activity, listener: RateResultListener?) : RateDi
                 return
             }
 
-            // freq must be non-zero here, because a remainder by zero throws.
-            counter > initialVal -> when ((counter - initialVal) % freq) {
+            // A zero freq falls through to no dialog, since a remainder by zero throws.
+            counter > initialVal && freq != 0 -> when ((counter - initialVal) % freq) {
                 0 -> showRatingDialog(false)
                 else -> {
                     listener?.onRateResult(false, false, -1)
