@@ -69,10 +69,10 @@ class TutorialFragment : Fragment() {
         bindViews(view)
         (activity as BaseTutorialActivity).prepareTutorial()
         applyButtonLocation()
-        text1?.text = page?.text1Res?.let { getString(it) }
-        text2?.text = page?.text2Res?.let { getString(it) }
-        text3?.text = page?.text3Res?.let { getString(it) }
-        text4?.text = page?.text4Res?.let { getString(it) }
+        text1?.text = page?.text1Res?.takeIf { it != 0 }?.let { getString(it) }
+        text2?.text = page?.text2Res?.takeIf { it != 0 }?.let { getString(it) }
+        text3?.text = page?.text3Res?.takeIf { it != 0 }?.let { getString(it) }
+        text4?.text = page?.text4Res?.takeIf { it != 0 }?.let { getString(it) }
 
         // A resource id of 0 counts as absent and hides the view.
         text1?.visibility = if (page?.text1Res == null || page?.text1Res == 0) View.GONE else View.VISIBLE

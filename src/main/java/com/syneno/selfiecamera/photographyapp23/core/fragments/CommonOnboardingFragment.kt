@@ -75,9 +75,9 @@ open class CommonOnboardingFragment : BaseOnboardingFragment() {
         designOnboarding = (activity as BaseOnboardingActivity).createDesign()
 
         button?.setOnClickListener { nextPage() }
-        text1?.text = page?.text1Res?.let { getString(it) }
-        text2?.text = page?.text2Res?.let { getString(it) }
-        text3?.text = page?.text3Res?.let { getString(it) }
+        text1?.text = page?.text1Res?.takeIf { it != 0 }?.let { getString(it) }
+        text2?.text = page?.text2Res?.takeIf { it != 0 }?.let { getString(it) }
+        text3?.text = page?.text3Res?.takeIf { it != 0 }?.let { getString(it) }
 
         // A resource id of 0 is treated the same as null, and the view is hidden.
         text1?.visibility = if (page?.text1Res == null || page?.text1Res == 0) View.GONE else View.VISIBLE

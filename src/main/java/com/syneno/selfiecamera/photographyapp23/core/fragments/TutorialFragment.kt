@@ -57,10 +57,10 @@ class TutorialFragment : Fragment() {
         // Needs bindViews first, because it moves the lateinit views.
         applyButtonLocation()
 
-        text1?.text = page?.text1Res?.let { getString(it) }
-        text2?.text = page?.text2Res?.let { getString(it) }
-        text3?.text = page?.text3Res?.let { getString(it) }
-        text4?.text = page?.text4Res?.let { getString(it) }
+        text1?.text = page?.text1Res?.takeIf { it != 0 }?.let { getString(it) }
+        text2?.text = page?.text2Res?.takeIf { it != 0 }?.let { getString(it) }
+        text3?.text = page?.text3Res?.takeIf { it != 0 }?.let { getString(it) }
+        text4?.text = page?.text4Res?.takeIf { it != 0 }?.let { getString(it) }
 
         text1?.visibility = if (page?.text1Res == null || page?.text1Res == 0) View.GONE else View.VISIBLE
         text2?.visibility = if (page?.text2Res == null || page?.text2Res == 0) View.GONE else View.VISIBLE
