@@ -295,6 +295,7 @@ public class ImageCropperActivity extends AppCompatActivity implements OnDrawFin
         InputStream in = null;
         AssetFileDescriptor assetFileDescriptor = null;
         FileOutputStream out = null;
+        boolean copied = false;
 
         ContentResolver contentResolver = getContentResolver();
         if (contentResolver == null) {
@@ -321,6 +322,7 @@ public class ImageCropperActivity extends AppCompatActivity implements OnDrawFin
 
             if (in != null) {
                 copyStream(out, in);
+                copied = true;
             }
         }
         catch (IOException e) {
@@ -341,7 +343,7 @@ public class ImageCropperActivity extends AppCompatActivity implements OnDrawFin
 
         // Camera captures are deleted once copied, so only the cached working copy remains.
         // fromCamera is set by openCamera and cleared by openGallery.
-        if (fromCamera) {
+        if (fromCamera && copied) {
             new File(srcPath).delete();
         }
     }
