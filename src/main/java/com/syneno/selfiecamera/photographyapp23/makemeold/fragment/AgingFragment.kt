@@ -296,6 +296,9 @@ class AgingFragment : Fragment(R.layout.mym_mmo_fragment_aging) {
                 }
                 .addOnFailureListener { e ->
                     // Task failed with an exception
+                    if (!isAdded) {
+                        return@addOnFailureListener
+                    }
                     navigateUp()
                     if (ActivityUtils.isContextInvalid(context)) {
                         return@addOnFailureListener
