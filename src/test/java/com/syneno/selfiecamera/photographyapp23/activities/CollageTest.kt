@@ -149,6 +149,49 @@ class CollageTest {
     }
 
     @Test
+    fun aPieceReplacedAfterTheFilterToolWasOpenedKeepsItsNewPhotoWhenFilteredAgain() {
+        RemoteConfigHelper.init(ctx) // as the splash does first; the picker's ads read it
+        val a = open(2)
+        tool(a, 3)
+        idleUntil { a.filterList.adapter != null }
+        a.findViewById<View>(R.id.imgCloseFilter).performClick()
+
+        drag(a.puzzleView, centre(a, 0), centre(a, 0))
+        row(a.pieceControlList, 0).performClick()
+        Gallery.hold(Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        Gallery.pick(shadowOf(a).nextStartedActivity)
+        idleUntil { render(a).getPixel(180, 90) == Color.BLUE }
+        a.findViewById<View>(R.id.pieceDoneButton).performClick()
+
+        tool(a, 3)
+        idleUntil { a.loadingView.visibility == View.GONE }
+        row(a.filterList, 0).performClick()
+        idleUntil { a.loadingView.visibility == View.GONE }
+        assertEquals(Color.BLUE, render(a).getPixel(180, 90))
+        assertEquals(Color.GREEN, render(a).getPixel(180, 270))
+    }
+
+    @Test
+    fun backInALaterTextSessionKeepsTheTextSavedEarlier() {
+        val a = open(2)
+        tool(a, 5)
+        idle()
+        val editor = a.supportFragmentManager.findFragmentByTag("TextEditorDialogFragment") as TextEditorDialogFragment
+        editor.editText.setText("Hi")
+        editor.requireView().findViewById<View>(R.id.save).performClick()
+        a.findViewById<View>(R.id.imgSaveText).performClick()
+        val saved = a.puzzleView.getStickers().single()
+
+        tool(a, 5)
+        idle()
+        val second = a.supportFragmentManager.findFragmentByTag("TextEditorDialogFragment") as TextEditorDialogFragment
+        second.requireView().findViewById<View>(com.syneno.selfiecamera.photographyapp23.photoeditor.R.id.imgClose).performClick()
+        idle()
+        a.onBackPressed()
+        assertEquals(listOf(saved), a.puzzleView.getStickers())
+    }
+
+    @Test
     fun savedCollageHasTheStickerAndTheTextAndOpensTheShareScreen() {
         shadowOf(ctx).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val a = open(2)
