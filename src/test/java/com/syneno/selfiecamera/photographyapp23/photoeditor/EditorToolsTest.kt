@@ -45,6 +45,21 @@ class EditorToolsTest {
     }
 
     @Test
+    fun blackAndWhiteFilterIsAppliedAtTheFullStrengthItsBarShows() {
+        val editor = editorWithPhoto()
+        editor.onToolSelected(ToolType.FILTER)
+        idleUntil { editor.rvFilterView.adapter?.itemCount == BlurFilter.FILTER_NAMES.size }
+        // The overlay tool's bar is not at its own reset value (70) when the filter is picked.
+        assertTrue(editor.overlayIntensityBar.progress != 70)
+        editor.onFilterSelected(BlurFilter.FILTER_NAMES[1])
+        assertEquals(100, editor.filterIntensityBar.progress)
+        applied(editor, R.id.imgSaveFilter)
+        val grey = pixel(editor.photoEditorView.currentBitmap, .25f, .5f)
+        assertEquals(Color.red(grey), Color.green(grey))
+        assertEquals(Color.green(grey), Color.blue(grey))
+    }
+
+    @Test
     fun adjustBrightensThePhoto() {
         val editor = editorWithPhoto()
         editor.onToolSelected(ToolType.ADJUST)
