@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import app.textsticker.DrawableSticker
@@ -61,6 +62,39 @@ class EditorStickersBrushTest {
         save(editor, R.id.imgSaveText)
         assertTrue(count(editor.photoEditorView.currentBitmap) { Color.red(it) > 230 && Color.green(it) > 230 && Color.blue(it) > 230 } > 20)
         assertEquals(0, editor.photoEditorView.stickers.size)
+    }
+
+    @Test
+    fun tappedTextStickerKeepsTheColourChosenForIt() {
+        val editor = editorWithPhoto()
+        editor.onToolSelected(ToolType.TEXT)
+        idleUntil { editor.textEditorDialog?.editText != null }
+        editor.textEditorDialog.editText.setText("Hello")
+        editor.textEditorDialog.requireView().findViewById<ViewPager>(R.id.colorCarousel).currentItem = 7 // green, #4CAF50
+        editor.textEditorDialog.requireView().findViewById<View>(R.id.save).performClick()
+        idleUntil { editor.photoEditorView.stickers.size == 1 }
+        val sticker = editor.photoEditorView.stickers[0] as TextSticker
+        val c = sticker.mappedCenter
+        drag(editor.photoEditorView, c.x, c.y, c.x, c.y)
+        assertEquals(sticker, editor.photoEditorView.currentSticker)
+        assertEquals(Color.parseColor("#4CAF50"), sticker.textColor)
+    }
+
+    @Test
+    fun savedTextKeepsThePhotosLastColumnAndRow() {
+        val editor = editorWithPhoto()
+        val view = editor.photoEditorView
+        editor.onToolSelected(ToolType.TEXT)
+        idleUntil { editor.textEditorDialog?.editText != null }
+        editor.textEditorDialog.editText.setText("Hello")
+        editor.textEditorDialog.requireView().findViewById<View>(R.id.save).performClick()
+        idleUntil { view.stickers.size == 1 }
+        val width = view.width
+        val height = view.height
+        save(editor, R.id.imgSaveText)
+        // The photo fills the view edge to edge, so nothing around it is trimmed away.
+        assertEquals(width, view.currentBitmap.width)
+        assertEquals(height, view.currentBitmap.height)
     }
 
     @Test
