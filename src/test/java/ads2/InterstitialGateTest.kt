@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import billing.AdsDisabledState
 import com.applovin.stub.StandInAdActivity
-import kh.i_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class InterstitialGateTest {
 
     @Before
     fun setUp() {
-        i_2.j().u(mapOf("inters_main_enabled" to true))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("inters_main_enabled" to true))
     }
 
     @After

@@ -14,6 +14,7 @@ import app.prefs.RatingIcons
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.RemoteConfigHelper
 import app.rating.listeners.RateResultListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.syneno.selfiecamera.photographyapp23.popuprate.R
 import com.willy.ratingbar.ScaleRatingBar
 import org.junit.Assert.assertEquals
@@ -40,7 +41,7 @@ class RateFlowTest {
         RemoteConfigHelper.init(RuntimeEnvironment.getApplication())
         val defaults = HashMap(RemoteConfigDefaults.getDefaults())
         RemoteConfig.Builder(defaults).initialize()
-        kh.i_2.j().u(defaults)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

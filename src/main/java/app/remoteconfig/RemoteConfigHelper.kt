@@ -10,45 +10,45 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.TreeSet
 import java.util.concurrent.TimeUnit
-import kh.i_2
-import kh.n_2
-import kh.o_2
-import ze.f_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 
 /**
- * Process-wide singleton built only through init2. It listens for completion of the g task started
- * in init and reports timing through AnalyticsEventSender.
+ * Process-wide singleton built only through init2. It listens for completion of the fetch task
+ * started in init and reports timing through AnalyticsEventSender.
  */
 class RemoteConfigHelper private constructor(
     private var developerMode: Boolean,
     private val debugEnabled: Boolean
 ) : OnCompleteListener<Void?> {
-    private val configClient: i_2
+    private val configClient: FirebaseRemoteConfig
     private var configs: RemoteConfigValues
     private val initTime: Long
     private var completeListener: OnCompleteListener<Void?>? = null
     private var contextRef: WeakReference<Context>? = null
 
     init {
-        configClient = i_2.j()
+        configClient = FirebaseRemoteConfig.getInstance()
         configs = RemoteConfigValues()
 
         RemoteConfig.instance?.values?.let { defaultsMap ->
-            configClient.u(defaultsMap).addOnCompleteListener(::onDefaultsSet)
+            configClient.setDefaultsAsync(defaultsMap).addOnCompleteListener(::onDefaultsSet)
         }
         // In developer mode this is 0. Otherwise it is 3 * 3600 = 10800. The same value goes into
-        // the settings and into the g call.
+        // the settings and into the fetch call.
         val cacheExpiration = (if (developerMode) 0 else 3 * 3600).toLong() // 3 hrs default
-        val settings = n_2.b_2()
-            .e(cacheExpiration)
-            .d(10L)
-            .c()
-        configClient.s(settings)
-        configClient.g(cacheExpiration).addOnCompleteListener(this)
+        val settings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(cacheExpiration)
+            .setFetchTimeoutInSeconds(10L)
+            .build()
+        configClient.setConfigSettingsAsync(settings)
+        configClient.fetch(cacheExpiration).addOnCompleteListener(this)
 
         this.developerMode = developerMode
 
-        configClient.f()
+        configClient.activate()
 
         // Set last. init2 rebuilds the instance once this is more than 6 hours old.
         initTime = System.currentTimeMillis()
@@ -60,17 +60,17 @@ class RemoteConfigHelper private constructor(
         completeListener?.onComplete(task)
         if (!task.isSuccessful) return
         // after init completed, activate the configs
-        configClient.f().addOnCompleteListener(::onFetchActivated)
+        configClient.activate().addOnCompleteListener(::onFetchActivated)
     }
 
     private fun onFetchActivated(task: Task<Boolean>) {
         Log.i(LOG_TAG, "remote configs fetched & activated.")
         if (developerMode && task.isSuccessful) {
             val set: MutableSet<String> = HashSet()
-            val map = configClient.h()
+            val map = configClient.all
             for (entry in map.entries) {
                 val key = entry.key
-                if (entry.value.a() == 2) {
+                if (entry.value.source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
                     set.add(key)
                 }
             }
@@ -133,14 +133,14 @@ class RemoteConfigHelper private constructor(
             if (!sortedKeys.contains(key)) {
                 // Left-aligns the key in 40 columns. Longer keys are not cut.
                 builderNA.append(String.format("%-40s", key)).append(" : ")
-                    .append(getConfigs().getValueInfo(key)?.b()).append("\n")
+                    .append(getConfigs().getValueInfo(key)?.asString()).append("\n")
             }
         }
         builderNA.append("\n")
         for (key in sortedKeys) {
             val localValue = RemoteConfig.instance?.values!![key]
             val remoteValue = if (remoteKeys.contains(key)) {
-                getConfigs().getValueInfo(key)?.b() ?: ""
+                getConfigs().getValueInfo(key)?.asString() ?: ""
             } else {
                 localKeys.add(key)
                 continue
@@ -176,7 +176,7 @@ class RemoteConfigHelper private constructor(
         for (key in remoteKeysList) {
             builderDiff.append(String.format("%-40s", key)).append(" : ")
                 .append(RemoteConfig.instance?.values!![key])
-                .append("(").append(getConfigs().getValueInfo(key)?.b()).append(")")
+                .append("(").append(getConfigs().getValueInfo(key)?.asString()).append(")")
                 .append("\n")
         }
         builderDiff.append("\n")
@@ -191,15 +191,15 @@ class RemoteConfigHelper private constructor(
 
 
     /**
-     * Open so another implementation can be swapped in through setConfigs. When p(key).a() is 0
-     * and the defaults map holds the key, the default wins. A wrong type then gives false, 0 or ""
-     * rather than a remote lookup.
+     * Open so another implementation can be swapped in through setConfigs. When
+     * getValue(key).source is 0 and the defaults map holds the key, the default wins. A wrong type
+     * then gives false, 0 or "" rather than a remote lookup.
      */
     open class RemoteConfigValues {
         open fun getBoolean(key: String): Boolean {
             Log.d("RemoteConfigHelper", "checkedFromFirebase: $key")
-            val valueInfo = requireInstance()?.configClient?.p(key)
-            if (valueInfo != null && valueInfo.a() == 0) {
+            val valueInfo = requireInstance()?.configClient?.getValue(key)
+            if (valueInfo != null && valueInfo.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
                 RemoteConfig.instance?.values?.let {
                     if (it.containsKey(key)) {
                         val value = RemoteConfig.instance?.values!![key]
@@ -214,8 +214,8 @@ class RemoteConfigHelper private constructor(
         }
 
         fun getBooleanFromRemote(key: String?): Boolean {
-            return if (requireInstance()?.configClient?.i(key) != null) {
-                requireInstance()!!.configClient.i(key)
+            return if (requireInstance()?.configClient?.getBoolean(key) != null) {
+                requireInstance()!!.configClient.getBoolean(key)
             } else {
                 false
             }
@@ -223,8 +223,8 @@ class RemoteConfigHelper private constructor(
 
         open fun getLong(key: String): Long {
             Log.d("RemoteConfigHelper", "checkedFromFirebase: $key")
-            val valueInfo = requireInstance()?.configClient?.p(key)
-            if (valueInfo != null && valueInfo.a() == 0) {
+            val valueInfo = requireInstance()?.configClient?.getValue(key)
+            if (valueInfo != null && valueInfo.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
                 RemoteConfig.instance?.values?.let {
                     if (it.containsKey(key)) {
                         val value = RemoteConfig.instance?.values?.get(key)
@@ -248,8 +248,8 @@ class RemoteConfigHelper private constructor(
         }
 
         fun getLongFromRemote(key: String?): Long {
-            return if (requireInstance()?.configClient?.m(key) != null) {
-                requireInstance()!!.configClient.m(key)
+            return if (requireInstance()?.configClient?.getLong(key) != null) {
+                requireInstance()!!.configClient.getLong(key)
             } else {
                 0L
             }
@@ -257,8 +257,8 @@ class RemoteConfigHelper private constructor(
 
         open fun getString(key: String): String {
             Log.d("RemoteConfigHelper", "checkedFromFirebase: $key")
-            val valueInfo = requireInstance()?.configClient?.p(key)
-            if (valueInfo != null && valueInfo.a() == 0) {
+            val valueInfo = requireInstance()?.configClient?.getValue(key)
+            if (valueInfo != null && valueInfo.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
                 RemoteConfig.instance?.values?.let {
                     if (it.containsKey(key)) {
                         val value = RemoteConfig.instance?.values?.get(key)
@@ -272,8 +272,8 @@ class RemoteConfigHelper private constructor(
         }
 
         fun getStringFromRemote(key: String?): String {
-            return if (requireInstance()?.configClient?.o(key) != null) {
-                requireInstance()!!.configClient.o(key)
+            return if (requireInstance()?.configClient?.getString(key) != null) {
+                requireInstance()!!.configClient.getString(key)
             } else {
                 ""
             }
@@ -281,8 +281,8 @@ class RemoteConfigHelper private constructor(
 
 
         fun getStringSet(key: String): Set<String> {
-            return if (requireInstance()?.configClient?.l(key) != null) {
-                requireInstance()!!.configClient.l(key)!!
+            return if (requireInstance()?.configClient?.getKeysByPrefix(key) != null) {
+                requireInstance()!!.configClient.getKeysByPrefix(key)!!
             } else {
                 emptySet()
             }
@@ -292,8 +292,8 @@ class RemoteConfigHelper private constructor(
 
         fun getNumber(key: String): Number = getLong(key)
 
-        fun getValueInfo(key: String): o_2? {
-            return requireInstance()?.configClient?.p(key)
+        fun getValueInfo(key: String): FirebaseRemoteConfigValue? {
+            return requireInstance()?.configClient?.getValue(key)
         }
     }
 
@@ -303,7 +303,7 @@ class RemoteConfigHelper private constructor(
 
         /**
          * Never throws. Without a prior init it builds an instance with a null context, so the
-         * build is treated as not debuggable and f_2.q is skipped.
+         * build is treated as not debuggable and FirebaseApp.initializeApp is skipped.
          */
         fun requireInstance(): RemoteConfigHelper? {
             if (instance == null) {
@@ -357,7 +357,7 @@ class RemoteConfigHelper private constructor(
                 synchronized(RemoteConfigHelper::class.java) {
                     if (instance == null || reload) {
                         if (context != null) {
-                            f_2.q(context)
+                            FirebaseApp.initializeApp(context)
                         }
 
                         // developerMode follows only the manifest debuggable flag. debugEnabled is

@@ -9,7 +9,7 @@ import com.syneno.selfiecamera.photographyapp23.base.R
 import com.syneno.selfiecamera.photographyapp23.image_cropper.activities.ImageCropperActivityKt
 import app.remoteconfig.RemoteConfigHelper
 import billing.AdsDisabledState
-import kh.i_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class ModuleAdsTest {
     }
 
     private fun adsIn(vararg keys: Pair<String, Boolean>): List<MaxAdFormat?> {
-        i_2.j().u(mapOf(*keys))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(*keys))
         RemoteConfigHelper.init(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(Main::class.java).setup()
         val module = Robolectric.buildActivity(ImageCropperActivityKt::class.java).setup().get()
