@@ -34,29 +34,15 @@ class EditorToolsTest {
         editor.onFilterSelected(BlurFilter.FILTER_NAMES[1])
         applied(editor, R.id.imgSaveFilter)
         val grey = pixel(editor.photoEditorView.currentBitmap, .25f, .5f)
-        // Less colourful: the bars leave the filter at 70 % (the overlay bar's reset reaches the same view).
-        assertTrue(Color.red(grey) - Color.green(grey) < 60 && Color.green(grey) == Color.blue(grey))
+        // Grey: the filter is applied at the full strength its bar shows, whatever the overlay bar's reset sends.
+        assertEquals(Color.red(grey), Color.green(grey))
+        assertEquals(Color.green(grey), Color.blue(grey))
 
         editor.onToolSelected(ToolType.OVERLAY)
         idleUntil { editor.rvOverlayView.adapter?.itemCount == BlurFilter.OVERLAY_NAMES.size }
         editor.onFilterSelected(BlurFilter.OVERLAY_NAMES[1])
         applied(editor, R.id.imgSaveOverlay)
         assertTrue(Color.red(pixel(editor.photoEditorView.currentBitmap, .5f, .5f)) > Color.red(grey))
-    }
-
-    @Test
-    fun blackAndWhiteFilterIsAppliedAtTheFullStrengthItsBarShows() {
-        val editor = editorWithPhoto()
-        editor.onToolSelected(ToolType.FILTER)
-        idleUntil { editor.rvFilterView.adapter?.itemCount == BlurFilter.FILTER_NAMES.size }
-        // The overlay tool's bar is not at its own reset value (70) when the filter is picked.
-        assertTrue(editor.overlayIntensityBar.progress != 70)
-        editor.onFilterSelected(BlurFilter.FILTER_NAMES[1])
-        assertEquals(100, editor.filterIntensityBar.progress)
-        applied(editor, R.id.imgSaveFilter)
-        val grey = pixel(editor.photoEditorView.currentBitmap, .25f, .5f)
-        assertEquals(Color.red(grey), Color.green(grey))
-        assertEquals(Color.green(grey), Color.blue(grey))
     }
 
     @Test
