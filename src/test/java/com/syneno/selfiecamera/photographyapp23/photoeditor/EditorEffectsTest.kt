@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
 
-/** Issue 9: the effect screens return bitmaps changed the way they say. */
+/** The effect screens return bitmaps changed the way they say. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorEffectsTest {
