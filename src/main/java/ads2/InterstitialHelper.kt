@@ -10,6 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import billing.AdsDisabledState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -399,9 +400,9 @@ class InterstitialHelper(activity: Activity) {
             if (key != null) {
                 val config =
                     RemoteConfigHelper.configs.getValueInfo(key)
-                // A remote disable is honored only when the value info reports source 2. Otherwise
-                // a false flag does not skip the adapter.
-                needsInit = config != null && config.source == 2
+                // A remote disable is honored only when the value info reports a remote source.
+                // Otherwise a false flag does not skip the adapter.
+                needsInit = config != null && config.source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE
             }
             val key1 = adapter.key
             if (key1 != null) isEnabled = RemoteConfigHelper.configs.getBoolean(key1)
