@@ -94,10 +94,7 @@ public class MosaicDialogFragment extends DialogFragment  implements MosaicAdapt
             saveRunning = false;
             setTouchBlocked(false);
             if (destroyed) {
-                sourceBitmap.recycle();
-                sourceBitmap = null;
-                mosaicBitmap.recycle();
-                mosaicBitmap = null;
+                recycleBitmaps();
                 return;
             }
             // listener is called without a null check, so one must be set before Save is tapped.
@@ -262,11 +259,15 @@ public class MosaicDialogFragment extends DialogFragment  implements MosaicAdapt
         if (saveRunning) {
             setTouchBlocked(false);
         } else {
-            sourceBitmap.recycle();
-            sourceBitmap = null;
-            mosaicBitmap.recycle();
-            mosaicBitmap = null;
+            recycleBitmaps();
         }
+    }
+
+    private void recycleBitmaps() {
+        sourceBitmap.recycle();
+        sourceBitmap = null;
+        mosaicBitmap.recycle();
+        mosaicBitmap = null;
     }
 
     @Override
