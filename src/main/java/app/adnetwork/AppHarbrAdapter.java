@@ -86,9 +86,10 @@ public class AppHarbrAdapter {
             return;
         }
         AdLogger.info("AppHarbr removeAd called ..!");
+        AdFormat adFormat = getAdFormat(adItem);
         AppHarbrPrinerelAdapter.INSTANCE.removeAd(
             adItem,
-            getAdFormat(adItem) != null ? getAdFormat(adItem) : AdFormat.INTERSTITIAL
+            adFormat != null ? adFormat : AdFormat.INTERSTITIAL
         );
     }
 

@@ -148,11 +148,12 @@ public class TextSticker extends BaseDrawable {
             if (layoutWidth <= 0) {
                 layoutWidth = 100;
             }
+            Layout.Alignment layoutAlignment = alignment != null ? alignment : Layout.Alignment.ALIGN_NORMAL;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 layout = StaticLayout.Builder.obtain(this.text, 0, this.text.length(), paint, layoutWidth)
-                        .setAlignment(alignment != null ? alignment : Layout.Alignment.ALIGN_NORMAL).build();
+                        .setAlignment(layoutAlignment).build();
             } else {
-                layout = new StaticLayout(this.text, 0, this.text.length(), paint, layoutWidth, alignment != null ? alignment : Layout.Alignment.ALIGN_NORMAL, 1.f, 0.f, false);
+                layout = new StaticLayout(this.text, 0, this.text.length(), paint, layoutWidth, layoutAlignment, 1.f, 0.f, false);
             }
         }
         return this;
