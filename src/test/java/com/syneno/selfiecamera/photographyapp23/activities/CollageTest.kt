@@ -73,6 +73,21 @@ class CollageTest {
 
     private fun tool(a: PzzlActivity, position: Int) = row(a.toolsList, position).findViewById<View>(com.syneno.selfiecamera.photographyapp23.photoeditor.R.id.wrapTool).performClick()
 
+    /** Opens the text tool and returns the text editor it shows. */
+    private fun textEditor(a: PzzlActivity): TextEditorDialogFragment {
+        tool(a, 5)
+        idle()
+        return a.supportFragmentManager.findFragmentByTag("TextEditorDialogFragment") as TextEditorDialogFragment
+    }
+
+    /** Taps the first piece and replaces it, through the piece tools and the gallery, with a blue photo. */
+    private fun replaceFirstPieceWithBlue(a: PzzlActivity) {
+        drag(a.puzzleView, centre(a, 0), centre(a, 0))
+        row(a.pieceControlList, 0).performClick()
+        Gallery.hold(Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        Gallery.pick(shadowOf(a).nextStartedActivity)
+    }
+
     private fun drag(view: View, from: FloatArray, to: FloatArray) {
         for ((action, p) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, p[0], p[1], 0))
@@ -139,10 +154,7 @@ class CollageTest {
         assertEquals(Color.GREEN, render(a).getPixel(180, 90))
         assertEquals(Color.RED, render(a).getPixel(180, 270))
 
-        drag(a.puzzleView, centre(a, 0), centre(a, 0))
-        row(a.pieceControlList, 0).performClick()
-        Gallery.hold(Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
-        Gallery.pick(shadowOf(a).nextStartedActivity)
+        replaceFirstPieceWithBlue(a)
         idleUntil { render(a).getPixel(180, 90) != Color.GREEN }
         assertEquals(Color.BLUE, render(a).getPixel(180, 90))
         assertEquals(Color.RED, render(a).getPixel(180, 270))
@@ -156,10 +168,7 @@ class CollageTest {
         idleUntil { a.filterList.adapter != null }
         a.findViewById<View>(R.id.imgCloseFilter).performClick()
 
-        drag(a.puzzleView, centre(a, 0), centre(a, 0))
-        row(a.pieceControlList, 0).performClick()
-        Gallery.hold(Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
-        Gallery.pick(shadowOf(a).nextStartedActivity)
+        replaceFirstPieceWithBlue(a)
         idleUntil { render(a).getPixel(180, 90) == Color.BLUE }
         a.findViewById<View>(R.id.pieceDoneButton).performClick()
 
@@ -174,17 +183,13 @@ class CollageTest {
     @Test
     fun backInALaterTextSessionKeepsTheTextSavedEarlier() {
         val a = open(2)
-        tool(a, 5)
-        idle()
-        val editor = a.supportFragmentManager.findFragmentByTag("TextEditorDialogFragment") as TextEditorDialogFragment
+        val editor = textEditor(a)
         editor.editText.setText("Hi")
         editor.requireView().findViewById<View>(R.id.save).performClick()
         a.findViewById<View>(R.id.imgSaveText).performClick()
         val saved = a.puzzleView.getStickers().single()
 
-        tool(a, 5)
-        idle()
-        val second = a.supportFragmentManager.findFragmentByTag("TextEditorDialogFragment") as TextEditorDialogFragment
+        val second = textEditor(a)
         second.requireView().findViewById<View>(com.syneno.selfiecamera.photographyapp23.photoeditor.R.id.imgClose).performClick()
         idle()
         a.onBackPressed()
@@ -203,9 +208,7 @@ class CollageTest {
         drag(a.puzzleView, floatArrayOf(180f, 180f), floatArrayOf(90f, 90f))
         a.findViewById<View>(R.id.imgSaveSticker).performClick()
 
-        tool(a, 5)
-        idle()
-        val editor = a.supportFragmentManager.findFragmentByTag("TextEditorDialogFragment") as TextEditorDialogFragment
+        val editor = textEditor(a)
         editor.editText.setText("Hi")
         editor.requireView().findViewById<View>(R.id.save).performClick()
         drag(a.puzzleView, floatArrayOf(180f, 180f), floatArrayOf(270f, 270f))

@@ -44,14 +44,20 @@ class EditorStickersBrushTest {
         idleUntil { editor.photoEditorView.currentBitmap !== before }
     }
 
-    @Test
-    fun textStickerIsBakedIn() {
-        val editor = editorWithPhoto()
+    /** Types a text in the text tool, lets [choose] set its style in the dialog, and adds it as a sticker. */
+    private fun addText(editor: ImageEditActivity, choose: (View) -> Unit = {}) {
         editor.onToolSelected(ToolType.TEXT)
         idleUntil { editor.textEditorDialog?.editText != null }
         editor.textEditorDialog.editText.setText("Hello")
+        choose(editor.textEditorDialog.requireView())
         editor.textEditorDialog.requireView().findViewById<View>(R.id.save).performClick()
         idleUntil { editor.photoEditorView.stickers.size == 1 }
+    }
+
+    @Test
+    fun textStickerIsBakedIn() {
+        val editor = editorWithPhoto()
+        addText(editor)
         assertTrue(editor.photoEditorView.stickers[0] is TextSticker)
         val first = editor.textEditorDialog
         val c = editor.photoEditorView.stickers[0].mappedCenter
@@ -67,12 +73,7 @@ class EditorStickersBrushTest {
     @Test
     fun tappedTextStickerKeepsTheColourChosenForIt() {
         val editor = editorWithPhoto()
-        editor.onToolSelected(ToolType.TEXT)
-        idleUntil { editor.textEditorDialog?.editText != null }
-        editor.textEditorDialog.editText.setText("Hello")
-        editor.textEditorDialog.requireView().findViewById<ViewPager>(R.id.colorCarousel).currentItem = 7 // green, #4CAF50
-        editor.textEditorDialog.requireView().findViewById<View>(R.id.save).performClick()
-        idleUntil { editor.photoEditorView.stickers.size == 1 }
+        addText(editor) { it.findViewById<ViewPager>(R.id.colorCarousel).currentItem = 7 } // green, #4CAF50
         val sticker = editor.photoEditorView.stickers[0] as TextSticker
         val c = sticker.mappedCenter
         drag(editor.photoEditorView, c.x, c.y, c.x, c.y)
@@ -84,11 +85,7 @@ class EditorStickersBrushTest {
     fun savedTextKeepsThePhotosLastColumnAndRow() {
         val editor = editorWithPhoto()
         val view = editor.photoEditorView
-        editor.onToolSelected(ToolType.TEXT)
-        idleUntil { editor.textEditorDialog?.editText != null }
-        editor.textEditorDialog.editText.setText("Hello")
-        editor.textEditorDialog.requireView().findViewById<View>(R.id.save).performClick()
-        idleUntil { view.stickers.size == 1 }
+        addText(editor)
         val width = view.width
         val height = view.height
         save(editor, R.id.imgSaveText)
