@@ -16,6 +16,7 @@ import com.applovin.stub.StandInAdActivity
 import com.syneno.selfiecamera.photographyapp23.toonify.services.ObrFMService
 import contentserver.ContentServerStandIn
 import prinerelserver.PrineRelServerStandIn
+import splash.SplashState
 import toonifyserver.ToonifyServerStandIn
 import com.syneno.selfiecamera.photographyapp23.activities.MainActivity
 import com.syneno.selfiecamera.photographyapp23.activities.OnboardingActivity
@@ -77,6 +78,21 @@ class AppStartTest {
             assertTrue(tile.isShown)
             assertTrue(texts(tile).contains(app.getString(label)))
         }
+    }
+
+    @Test
+    fun aSplashRecreatedBeforeTheConsentIsAnsweredStillWaitsForIt() {
+        SplashState.setInitiated(false)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(StartActivity::class.java, launch).setup()
+        idle(1_000)
+        val splash = controller.recreate().get()
+        idle(16_000)
+        val consent = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue("the recreated splash waits for the consent form", consent.isShowing && shadowOf(splash).peekNextStartedActivity() == null)
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        next(splash, OnboardingActivity::class.java)
     }
 
     private fun idle(ms: Long) {

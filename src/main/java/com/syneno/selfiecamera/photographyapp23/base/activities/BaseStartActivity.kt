@@ -247,10 +247,9 @@ abstract class BaseStartActivity : AppCompatActivity() {
         val splashState = SplashState
         Log.d("MYM_Splash_Async", "splash initiated = ${splashState.isInitiated()}")
         // Only the first pass waits for remote config and consent. When SplashState is already
-        // initiated, the flow goes straight on and reads whatever configs are already loaded.
+        // initiated, the flow goes straight on and reads whatever configs are already loaded. The
+        // state is set only once both have finished, so a splash recreated mid-wait waits again.
         if (!splashState.isInitiated()) {
-            splashState.setInitiated(true)
-
             lifecycleScope.launch {
                 // Remote config and consent run concurrently, and the flow continues only after
                 // both have resumed.
@@ -258,6 +257,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     async { remoteConfigAsync() },
                     async { consentAsync() },
                 )
+                splashState.setInitiated(true)
                 Log.d("MYM_Splash_Async", "remoteAsync and consentAsync completed.")
                 runAfterAsyncInit()
             }

@@ -432,13 +432,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
         val initiated = AppLaunchState.isInitiated()
         Log.d(asyncTag, "splash initiated = $initiated")
-        // The flag is set before the three tasks finish, so a later start of this screen skips
-        // straight to onInitComplete even if this run never completes. Because the coroutine is
-        // tied to lifecycleScope, destroying the activity mid-wait cancels it and onInitComplete
-        // is not reached for this launch.
+        // The flag is set only after the three tasks finish. The coroutine is tied to
+        // lifecycleScope, so destroying the activity mid-wait cancels it, and the recreated screen
+        // runs the tasks again.
         if (!initiated) { // Sadece ilk açılışta çalıştır
             Log.d(asyncTag, "awaitAll(remoteAsync, prineRelAsync, consentAsync)")
-            AppLaunchState.setInitiated(true)
             lifecycleScope.launch {
                 val remoteAsync = async {
                     // Each callback must fire exactly once. A second resume throws
@@ -471,6 +469,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 }
                 // Remote Config, PrineRel ve Consent init'lerini aynı anda başlat
                 awaitAll(remoteAsync, prineRelAsync, consentAsync)
+                AppLaunchState.setInitiated(true)
 
                 Log.d(asyncTag, "runAfterAsyncRunning called for first app running true after awaitAll.")
                 onInitComplete()
