@@ -119,9 +119,10 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
 
     private fun onNextClick(view: View) {
         pageCount = viewPager.adapter?.itemCount ?: 0
-        // On the last page the button is disabled first, so a second tap cannot finish the
-        // tutorial twice.
+        // On the last page leaving waits for the ad flow or its timeout. Then the button is
+        // disabled first, so a second tap cannot finish the tutorial twice.
         if (viewPager.currentItem + 1 >= pageCount) {
+            if (!navigationEnabled) return
             button.isEnabled = false
             onTutorialFinished()
             Tracker.track(this, "tutorial_last_page_button_clicked", null)
