@@ -157,12 +157,20 @@ public abstract class PrineRelReporter {
                             public void onResponse(JSONObject arg0) {
                                 AdLogger.logDebug(getNetworkName() + " Impression Response onResponse : " + arg0.toString());
                                 try {
-                                    // Any response with a Success key counts, whatever its value;
-                                    // only then are stored reports cleared and retryCount reset.
-                                    if (arg0.has("Success")) {
+                                    // Only a true Success counts; then the reports sent are dropped,
+                                    // those stored while the request was in flight stay, and
+                                    // retryCount is reset.
+                                    if (arg0.optBoolean("Success")) {
                                         // retryCount'u sıfırla
                                         retryCount = 0;
-                                        AdPrefs.getInstance().clearRevenueReports();
+                                        AdPrefs prefs = AdPrefs.getInstance();
+                                        synchronized (prefs) {
+                                            JSONArray stored = prefs.getRevenueReports();
+                                            prefs.clearRevenueReports();
+                                            for (int i = csvArray.length(); i < stored.length(); i++) {
+                                                prefs.saveImpressionRevenue(stored.getString(i), null);
+                                            }
+                                        }
                                     } else {
                                         Exception ex = new Exception("Sending Impression response : " + arg0.toString() + " data : " + data);
                                         AdLogger.logException(getNetworkName() + " Impression Response Fail: ", ex, true);

@@ -1,15 +1,18 @@
 package prinerel
 
+import ad.cache.AdPrefs
 import ad.cache.AnomalyReporter
 import ad.cache.PrineRel
 import ads.prinerel.PrineRelPrefs
 import android.app.Activity
 import android.os.Looper
+import app.adnetwork.AppLovinRevenueAdapter
 import app.config.AnomalyData
 import app.remoteconfig.RemoteConfigHelper
 import callbacks.InitListener
 import com.applovin.mediation.ads.MaxInterstitialAd
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -48,9 +51,7 @@ class PrineRelInitTest {
 
     private fun received(path: String, text: String) = PrineRelServerStandIn.received.any { it.startsWith("$path ") && it.contains(text) }
 
-    @Test
-    fun reachesReadyAndItsReportsReachTheServer() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun initialize(activity: Activity): String {
         RemoteConfigHelper.init(activity)
         var result = ""
         PrineRelInitializer.initialize(activity, "app-1", object : InitListener {
@@ -58,6 +59,13 @@ class PrineRelInitTest {
             override fun onInitCompleted() { result += "completed" }
         }, null)
         waitFor("init") { result.isNotEmpty() }
+        return result
+    }
+
+    @Test
+    fun reachesReadyAndItsReportsReachTheServer() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val result = initialize(activity)
         assertTrue(result, result == "completed" && PrineRel.getInstance().isReady)
         assertTrue(received("init", "app-1"))
         assertTrue(RemoteConfigHelper.getConfigs().getBoolean("prinerel_only_flag"))
@@ -71,5 +79,19 @@ class PrineRelInitTest {
         AnomalyReporter.getInstance().setAnomaly(AnomalyData("zone-1", "no fill"))
         AnomalyReporter.getInstance().checkAnomaly("zone-1")
         waitFor("anomaly report") { received("anomaly", "zone-1") }
+    }
+
+    @Test
+    fun aReportStoredWhileABatchIsSentStaysForTheNextBatch() {
+        PrineRelServerStandIn.setConfig("""{"Meta":{}}""")
+        initialize(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val store = AdPrefs.getInstance()
+        store.saveImpressionRevenue("""{"SourceZoneID":"unit-1"}""", null)
+        val reporter = AppLovinRevenueAdapter()
+        reporter.sendImpressions()
+        store.saveImpressionRevenue("""{"SourceZoneID":"unit-2"}""", null)
+        waitFor("the batch's answer") { !reporter.isSending }
+        assertTrue(received("revenue", "unit-1") && !received("revenue", "unit-2"))
+        assertEquals("""["{\"SourceZoneID\":\"unit-2\"}"]""", store.revenueReports.toString())
     }
 }
