@@ -10,7 +10,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.ImageView
@@ -18,6 +20,7 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.remoteconfig.RemoteConfigHelper
 import com.syneno.selfiecamera.photographyapp23.makemeold.common.FatBooth
 import org.junit.Assert.assertEquals
@@ -55,7 +58,7 @@ class MakeMeOldTest {
     fun setUp() {
         RemoteConfigHelper.init(app)
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     }
 
     private fun idleUntil(cond: () -> Boolean) {
@@ -132,6 +135,10 @@ class MakeMeOldTest {
             closePaywall()
             idleUntil { ShadowToast.shownToastCount() > 0 }
             assertEquals(app.getString(R.string.mym_mmo_image_saved), toastText())
+
+            // Going to the background: the saved state must not carry the 320x200 before/after image.
+            val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+            assertTrue(Parcel.obtain().apply { writeBundle(state) }.dataSize() < 320 * 200 * 4)
         }
     }
 

@@ -1,10 +1,9 @@
 package com.syneno.selfiecamera.photographyapp23.makemeold.fragment
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -24,8 +23,8 @@ import sharing.ShareHelper
 import java.io.FileOutputStream
 
 /**
- * Shows the bitmap passed in the "resultBitmap" argument and lets the user save it to the gallery
- * or share it.
+ * Shows the bitmap from the file named by the "resultBitmapPath" argument and lets the user save it
+ * to the gallery or share it.
  */
 class BeforeAfterFragment : Fragment(R.layout.mym_mmo_fragment_before_after) {
 
@@ -43,13 +42,7 @@ class BeforeAfterFragment : Fragment(R.layout.mym_mmo_fragment_before_after) {
         // Without arguments, resultBitmap stays null, and the save and share actions then have no
         // image to write.
         arguments?.let {
-            // The typed getParcelable overload only exists from API 33 on
-            resultBitmap = if (Build.VERSION.SDK_INT >= 33) {
-                it.getParcelable("resultBitmap", Bitmap::class.java)
-            } else {
-                // The safe cast turns a value of another type into null instead of throwing.
-                it.getParcelable<Parcelable>("resultBitmap") as? Bitmap
-            }
+            resultBitmap = it.getString("resultBitmapPath")?.let { path -> BitmapFactory.decodeFile(path) }
         }
     }
 

@@ -452,7 +452,7 @@ class MMOAgingFragment : Fragment(R.layout.mym_mmo_fragment_aging) {
      */
     private fun requestSavePermission() {
         context?.also { ctx ->
-            PermissionHelper.requestForNotification(
+            PermissionHelper.requestPermission(
                 ctx,
                 callback = object : PermissionHelper.PermissionCallback {
                     override fun onResult(isGranted: Boolean) {

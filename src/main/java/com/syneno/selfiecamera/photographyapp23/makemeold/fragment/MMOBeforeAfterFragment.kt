@@ -1,6 +1,7 @@
 package com.syneno.selfiecamera.photographyapp23.makemeold.fragment
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.syneno.selfiecamera.photographyapp23.makemeold.MakeMeOldActivity
 import com.syneno.selfiecamera.photographyapp23.makemeold.R
-import utils.CompanionHolder
 import utils.ToastHelper
 import `in`.isContextUnavailable
 import `in`.isFragmentUnavailable
@@ -29,8 +29,8 @@ import app.share.ImageSaver
 import app.share.ShareIntents
 
 /**
- * Shows the result bitmap from the "resultBitmap" argument, saves it to the gallery, and shares it
- * as a JPEG.
+ * Shows the result bitmap from the file named by the "resultBitmapPath" argument, saves it to the
+ * gallery, and shares it as a JPEG.
  */
 class MMOBeforeAfterFragment : Fragment(R.layout.mym_mmo_fragment_before_after) {
 
@@ -51,9 +51,9 @@ class MMOBeforeAfterFragment : Fragment(R.layout.mym_mmo_fragment_before_after) 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Read the result bitmap passed in the arguments
+        // Decode the result bitmap from the file whose path is passed in the arguments
         arguments?.let { bundle ->
-            resultBitmap = CompanionHolder.getParcelableCompat<Bitmap>(bundle, "resultBitmap")
+            resultBitmap = bundle.getString("resultBitmapPath")?.let { BitmapFactory.decodeFile(it) }
         }
     }
 

@@ -16,6 +16,7 @@ import tracking.setTrackedTouchListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.share.ShareIntents
+import app.media.FileSaver
 
 /**
  * Save screen. It shows the filtered result, builds an original-plus-filtered side-by-side image
@@ -56,11 +57,16 @@ class MMOSaveFragment : Fragment(R.layout.mym_mmo_fragment_save) {
         otherLayout = view.findViewById(R.id.otherLL)
 
 
-        // The bundle carries resultBitmap as it is at tap time. It is null when either image
-        // failed to decode.
+        // The bundle carries the path of a PNG cache file holding resultBitmap as it is at tap
+        // time, as a bitmap in the arguments would go into the saved state. The path is null when
+        // either image failed to decode.
         beforeAfterLayout?.setTrackedTouchListener("make_me_old_save_click", onClick = {
             val bundle = Bundle()
-            bundle.putParcelable("resultBitmap", resultBitmap)
+            val file = resultBitmap?.let { bitmap ->
+                FileSaver.createCacheFile(requireContext(), "${System.currentTimeMillis()}_beforeafter.png")
+                    .also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            }
+            bundle.putString("resultBitmapPath", file?.path)
             NavHostFragment.findNavController(this)
                 .navigate(R.id.mym_mmo_beforeAfterFragment, bundle)
         })

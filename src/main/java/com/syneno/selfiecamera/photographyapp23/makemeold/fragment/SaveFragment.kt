@@ -16,6 +16,7 @@ import com.syneno.selfiecamera.photographyapp23.makemeold.R
 import m4.g0_2
 import m4.l_2
 import share.ShareHelper
+import java.io.File
 
 class SaveFragment: Fragment(R.layout.mym_mmo_fragment_save) {
 
@@ -145,8 +146,11 @@ class SaveFragment: Fragment(R.layout.mym_mmo_fragment_save) {
 
     private fun openBeforeAfter(v: View) {
         val bundle = Bundle()
-        // updateBeforeAfter sets this in onViewCreated, before the click listener can fire.
-        bundle.putParcelable("resultBitmap", resultBitmap)
+        // updateBeforeAfter sets this in onViewCreated, before the click listener can fire. It goes
+        // as the path of a PNG cache file, as a bitmap in the arguments would go into the saved state.
+        val file = File(requireContext().cacheDir, "${System.currentTimeMillis()}_beforeafter.png")
+        file.outputStream().use { resultBitmap?.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        bundle.putString("resultBitmapPath", file.path)
         NavHostFragment.findNavController(this).navigate(R.id.mym_mmo_beforeAfterFragment, bundle)
     }
 }
