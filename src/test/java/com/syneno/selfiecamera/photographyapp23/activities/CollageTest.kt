@@ -181,6 +181,16 @@ class CollageTest {
     }
 
     @Test
+    fun thePieceFilterOpenWhenTheScreenIsRecreatedDoesNotCrashIt() {
+        val a = open(2)
+        drag(a.puzzleView, centre(a, 0), centre(a, 0))
+        row(a.pieceControlList, 2).performClick()
+        idleUntil { a.supportFragmentManager.findFragmentByTag("FilterDialogFragment")?.view != null }
+        a.recreate()
+        idle()
+    }
+
+    @Test
     fun backInALaterTextSessionKeepsTheTextSavedEarlier() {
         val a = open(2)
         val editor = textEditor(a)

@@ -13,6 +13,7 @@ import com.syneno.selfiecamera.photographyapp23.photoeditor.features.mosaic.Mosa
 import com.syneno.selfiecamera.photographyapp23.photoeditor.features.mosaic.MosaicDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,16 @@ class EditorEffectsTest {
         val grey = pixel(out, .25f, .05f)
         assertEquals(Color.red(grey), Color.blue(grey))
         assertEquals(Color.rgb(200, 40, 40), pixel(out, .25f, .5f))
+    }
+
+    @Test
+    fun splashOpenWhenTheEditorIsRecreatedClosesInsteadOfCrashingOnSave() {
+        val editor = openEditor()
+        open(editor.get(), ToolType.SPLASH, "SplashDialogFragment")
+        editor.recreate()
+        idleUntil { editor.get().photoEditorView.currentBitmap != null }
+        editor.get().supportFragmentManager.findFragmentByTag("SplashDialogFragment")?.view?.findViewById<View>(R.id.imgSave)?.performClick()
+        assertNull(editor.get().supportFragmentManager.findFragmentByTag("SplashDialogFragment"))
     }
 
     @Test
