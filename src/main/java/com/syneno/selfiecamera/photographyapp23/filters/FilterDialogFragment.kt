@@ -32,12 +32,6 @@ class FilterDialogFragment : FullScreenDialogFragment(), FilterListener {
     private lateinit var thumbnails: List<Bitmap>
     private lateinit var preview: ImageView
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The bitmaps and the listener are set only by show(), so a copy the system recreates closes.
-        if (savedInstanceState != null) dismiss()
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
         preview = ImageView(ctx).apply { setImageBitmap(result) }

@@ -45,13 +45,6 @@ public class SplashDialogFragment extends FullScreenDialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The bitmaps and the callback are set only by show, so a copy the system recreates closes.
-        if (savedInstanceState != null) dismiss();
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pe_splash_layout, container, false);
         splashView = view.findViewById(R.id.splashView);
